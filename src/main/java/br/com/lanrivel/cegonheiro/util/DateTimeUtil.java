@@ -1,0 +1,7 @@
+package br.com.lanrivel.cegonheiro.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DateTimeUtil {
+}
