@@ -38,10 +38,10 @@ public class ModelPool {
         return model;
     }
 
-    public IModel get(Class model_class, Integer model_id) {
+    public <T extends IModel> T get(Class<T> model_class, Integer model_id) {
         Map<Integer, IModel> classPool = this.pool.get(model_class);
         if (classPool != null) {
-            return classPool.get(model_id);
+            return (T) classPool.get(model_id);
         }
 
         return null;
