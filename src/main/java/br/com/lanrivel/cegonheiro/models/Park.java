@@ -1,0 +1,44 @@
+package br.com.lanrivel.cegonheiro.models;
+
+import br.com.lanrivel.cegonheiro.helpers.JSONHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A yard or place of a route stop. Keys "id", "name" and "address" ({@link Address}), all
+ * required.
+ */
+public class Park implements IModel {
+    private int id;
+    private String name;
+    private Address address;
+
+    public Park(int id, String name, Address address) {
+        this.id = id;
+        this.name = name;
+        this.address = address;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public static Park fromJSON(JSONObject obj) throws JSONException {
+        return (Park) ModelPool.getInstance().addOrReplace(
+                new Park(
+                        JSONHelper.getInt(obj, "id"),
+                        obj.getString("name"),
+                        Address.fromJSON(obj.getJSONObject("address"))
+                )
+        );
+    }
+}
