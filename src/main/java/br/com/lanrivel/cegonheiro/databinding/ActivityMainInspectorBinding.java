@@ -1,0 +1,90 @@
+package br.com.lanrivel.cegonheiro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.lanrivel.cegonheiro.R;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Binds activity_main_inspector: the drawer (its root, drawer_layout), the navigation view and the
+ * included app_bar_main_inspector under the id bar_main_inspector.
+ */
+public final class ActivityMainInspectorBinding implements ViewBinding {
+  @NonNull
+  private final DrawerLayout rootView;
+
+  @NonNull
+  public final AppBarMainInspectorBinding barMainInspector;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final NavigationView navView;
+
+  private ActivityMainInspectorBinding(@NonNull DrawerLayout rootView,
+      @NonNull AppBarMainInspectorBinding barMainInspector, @NonNull DrawerLayout drawerLayout,
+      @NonNull NavigationView navView) {
+    this.rootView = rootView;
+    this.barMainInspector = barMainInspector;
+    this.drawerLayout = drawerLayout;
+    this.navView = navView;
+  }
+
+  @Override
+  @NonNull
+  public DrawerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainInspectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainInspectorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main_inspector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainInspectorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.bar_main_inspector;
+      View barMainInspector = ViewBindings.findChildViewById(rootView, id);
+      if (barMainInspector == null) {
+        break missingId;
+      }
+      AppBarMainInspectorBinding binding_barMainInspector = AppBarMainInspectorBinding.bind(barMainInspector);
+
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+      id = R.id.nav_view;
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
+      if (navView == null) {
+        break missingId;
+      }
+
+      return new ActivityMainInspectorBinding((DrawerLayout) rootView, binding_barMainInspector,
+          drawerLayout, navView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
