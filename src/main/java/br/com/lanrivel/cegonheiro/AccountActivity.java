@@ -67,14 +67,7 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
 
         setupListeners();
         setupForm();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // The form is reloaded on every resume, not just the first. This includes coming back from
-        // the camera, so text fields and attachment labels are reset to the server's values each
-        // time.
+        // Loaded once: coming back from the camera must keep the typed values and attachment labels
         loadData();
     }
 
@@ -209,8 +202,8 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
 
             // The lookup turns the server's bank id into its position in banksIds. For ids [5, 9,
             // 12] and evo_bank_id 9 the loop stops with s = 1, and the spinner row is 2. It
-            // depends on banksIds being filled by initBankSpinner in onCreate, which runs before
-            // the onResume that triggers this response.
+            // depends on banksIds being filled by initBankSpinner in setupForm, which runs before
+            // the loadData that triggers this response.
             if (driver.has("evo_bank_id") && !driver.isNull("evo_bank_id")) {
                 int evoBankId = driver.getInt("evo_bank_id");
                 int s = 0;

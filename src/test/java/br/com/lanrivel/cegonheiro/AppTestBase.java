@@ -6,8 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import br.com.lanrivel.cegonheiro.config.Constants;
@@ -20,7 +27,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -51,6 +60,26 @@ public abstract class AppTestBase {
         Field pool = ModelPool.class.getDeclaredField("instance");
         pool.setAccessible(true);
         pool.set(null, null);
+        // FileProvider keeps the roots of the first test's files folder: each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Sets WorkManager up as the manifest's androidx.startup InitializationProvider does when the
+     * process starts (Robolectric creates a provider only when it is first resolved); the
+     * instances an earlier test left are dropped first.
+     */
+    protected static WorkManager startWorkManager() throws Exception {
+        for (Field instance : new Field[] {AppInitializer.class.getDeclaredField("sInstance"),
+                WorkManagerImpl.class.getDeclaredField("sDelegatedInstance"),
+                WorkManagerImpl.class.getDeclaredField("sDefaultInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, "br.com.lanrivel.cegonheiro.androidx-startup");
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
