@@ -163,10 +163,9 @@ public class MainActivity extends MainMenuActivity {
 
             // After an OK result, only the visible section reloads. Any fragment other than
             // in-progress being visible means the available one is reloaded.
-            if (frag.isVisible())
-                ((MainFragment) frag).loadData(true, 1);
-            else
-                ((MainFragment) sections.get(R.id.menu_available)).loadData(true, 1);
+            MainFragment shown = (MainFragment) (frag.isVisible() ? frag : sections.get(R.id.menu_available));
+            shown.resetPages();
+            shown.loadData(true, 1);
         }
     }
 

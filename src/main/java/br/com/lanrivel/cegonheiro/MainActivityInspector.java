@@ -49,6 +49,7 @@ public class MainActivityInspector extends MainMenuActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMainInspectorBinding.inflate(getLayoutInflater());
         contentMainInspectorBinding = binding.barMainInspector.contentMainInspector;
+        setContentView(binding.getRoot());
 
         super.init();
 
@@ -70,8 +71,6 @@ public class MainActivityInspector extends MainMenuActivity {
         initRefresher();
 
         registerUserPosition();
-
-        checkAppVersion();
 
         displayWelcomeMessageAndAskNotificationPermission();
     }

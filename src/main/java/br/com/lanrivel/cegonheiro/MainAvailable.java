@@ -87,17 +87,6 @@ public class MainAvailable extends MainFragment {
             }
         });
         initRefresher();
-
-        // A missing or unreadable "welcome_message" is ignored, and an empty string shows no
-        // alert.
-        try {
-            if (WebServices.appData.has("welcome_message")) {
-                String welcomeMessage = WebServices.appData.getString("welcome_message");
-                if (welcomeMessage.length() > 0) {
-                    UI.alert("Mensagem", welcomeMessage, activity);
-                }
-            }
-        } catch (Exception e) {}
     }
 
     @Override

@@ -67,6 +67,7 @@ public class MainMenuActivity extends BaseActivity implements NavigationView.OnN
             navigationView.getMenu().findItem(R.id.nav_my_carriages).setTitle((loggedUser.isDriver()) ?
                     "Transportes que Realizei" :
                     "Transportes que Vistoriei");
+            navigationView.getMenu().findItem(R.id.nav_my_payments).setVisible(loggedUser.isDriver());
         }
     }
 
@@ -168,6 +169,8 @@ public class MainMenuActivity extends BaseActivity implements NavigationView.OnN
             startActivity(new Intent(getApplicationContext(), UserHelper.getUserMainActivity()));
         } else if (id == R.id.nav_my_carriages) {
             startActivity(new Intent(getApplicationContext(), MyCarriagesActivity.class));
+        } else if (id == R.id.nav_my_payments) {
+            startActivity(new Intent(getApplicationContext(), MyPaymentsActivity.class));
         } else if (id == R.id.nav_account) {
             startActivity(new Intent(getApplicationContext(), UserHelper.getUserAccountActivity()));
         } else if (id == R.id.nav_contact) {
