@@ -22,6 +22,7 @@ import br.com.lanrivel.cegonheiro.models.ModelPool;
 import br.com.lanrivel.cegonheiro.network.IRequestListener;
 import br.com.lanrivel.cegonheiro.network.WebServices;
 import br.com.lanrivel.cegonheiro.stub.ApiStandIn;
+import br.com.lanrivel.cegonheiro.util.Native;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,6 +65,9 @@ public abstract class AppTestBase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // Native caches the permissions it found granted: each test grants its own
+        for (Native.Permission permission : Native.REQUIRED_PERMISSIONS)
+            permission.setGranted(false);
     }
 
     /**
