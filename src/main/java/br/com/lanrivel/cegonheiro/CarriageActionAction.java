@@ -596,11 +596,15 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
             }
 
             @Override
-            public void onEnd(int countBlocks) {
+            public void onEnd(int errorsCount) {
                 // The dialog is dismissed before onSuccess, because onSuccess finishes the
                 // activity.
                 dismissProgressDialog();
-                onSuccess();
+                // Photos that failed every try were not sent, so the local data is kept.
+                if (errorsCount > 0)
+                    onError(errorsCount + " foto(s) da vistoria não foram enviadas.");
+                else
+                    onSuccess();
             }
 
             @Override

@@ -148,13 +148,13 @@ public class CarriageActionActivity extends BackButtonActivity {
             return;
         }
 
-        contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0).setChecked(true);
         MenuItem info = contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0);
 
         info.setTitle("Veículos da " + carriageRouteAction.getActionLabel());
         contentCarriageActionBinding.bottomNavigation.getMenu().getItem(1).setTitle("Informações da " + carriageRouteAction.getActionLabel());
 
-        updateToolbarText("Transporte - " + info.getTitle());
+        // The tab on screen stays selected on every reload, and the title names it.
+        updateToolbarText("Transporte - " + contentCarriageActionBinding.bottomNavigation.getMenu().findItem(contentCarriageActionBinding.bottomNavigation.getSelectedItemId()).getTitle());
     }
 
     private void selectFragment(MenuItem item) {

@@ -190,6 +190,8 @@ public class CarriageActionSupervisorAuthSignatureActivity extends BaseActivity 
                 dialogInterface.cancel();
             }
         });
+        // A prompt cancelled ("Cancelar" or back) is cleared too, so it can be opened again.
+        builder.setOnCancelListener(dialogInterface -> alertDialog = null);
 
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);

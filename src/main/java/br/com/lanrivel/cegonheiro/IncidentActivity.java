@@ -132,6 +132,8 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
         contentIncidentBinding.inputObservation.setText(form.getObservation());
 
         LinearLayout containerVehicles = contentIncidentBinding.containerVehicles;
+        // initUI runs on every resume: the vehicles are listed anew, not added again.
+        containerVehicles.removeAllViews();
         List<CarriageCar> carriageCars = carriageRouteAction.getCars();
         List<Integer> checkedVehicles = form.getVehiclesIds();
         checkBoxes = new ArrayList<>();

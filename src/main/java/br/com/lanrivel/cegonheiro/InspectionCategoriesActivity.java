@@ -168,6 +168,9 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        // The panel inputs go into the car first: the return from the camera
+                        // rebuilds the panel from it.
+                        setPanelItems();
                         Native.takePhoto(activity);
                     }
                 })

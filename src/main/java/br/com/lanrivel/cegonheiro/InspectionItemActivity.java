@@ -221,6 +221,9 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
         contentInspectionItemBinding.btnAttachPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The typed observation goes into the item first: the return from the camera
+                // rebuilds the screen from it.
+                carriageCarInspectionItem.setObservation(contentInspectionItemBinding.textObservation.getText().toString());
                 Native.takePhoto(activity);
             }
         });

@@ -1123,8 +1123,8 @@ public class WebServices {
                 files,
                 new IProgressListener() {
                     @Override
-                    public void onBegin(int countErrors) {
-                        initialListener.onBegin(countErrors + 1);
+                    public void onBegin(int filesCount) {
+                        initialListener.onBegin(filesCount + 1);
                     }
 
                     @Override
