@@ -129,6 +129,7 @@ public class Signup2Test extends AppTestBase {
     private static void attach(Activity screen, int button, File picture) {
         screen.findViewById(button).performClick();
         Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();   // the same start, off the list of started screens
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
 
         pressButton(crop, "Galeria");
