@@ -367,12 +367,7 @@ public class ApiStandIn {
         JSONObject in = r.json.getJSONObject("User");
         String name = in.optString("name").trim(), phone = in.optString("phone_mobile"), cpf = in.optString("cpf"),
                 password = in.optString("password"), birth = in.optString("birth_date");
-        if (name.isEmpty())
-            throw new ApiError(422, "Informe o nome.");
-        if (!PHONE.matcher(phone).matches())
-            throw new ApiError(422, "Telefone inválido.");
-        if (!CPF.matcher(cpf).matches())
-            throw new ApiError(422, "CPF inválido.");
+        checkPerson(name, phone, cpf);
         if (password.isEmpty())
             throw new ApiError(422, "Informe a senha.");
         checkApiDate(birth, true);
@@ -385,6 +380,16 @@ public class ApiStandIn {
         users.add(new JSONObject().put("id", nextId++).put("type", DRIVER).put("username", phone).put("password", password)
                 .put("specific_user", driver));
         return new JSONObject().put("message", "Cadastro realizado com sucesso! Para começar a transportar, informe seus dados bancários e envie seus documentos.");
+    }
+
+    // The personal data every signup and account update carries
+    private static void checkPerson(String name, String phone, String cpf) throws ApiError {
+        if (name.isEmpty())
+            throw new ApiError(422, "Informe o nome.");
+        if (!PHONE.matcher(phone).matches())
+            throw new ApiError(422, "Telefone inválido.");
+        if (!CPF.matcher(cpf).matches())
+            throw new ApiError(422, "CPF inválido.");
     }
 
     private static final String[] DOCUMENTS = {"file_antt", "file_driver_license", "file_cavalo_mecanico", "file_carreta"};
@@ -411,12 +416,7 @@ public class ApiStandIn {
         Map<String, String> f = r.fields;
         String name = f.getOrDefault("UserData[name]", "").trim(), phone = f.getOrDefault("UserData[phone_mobile]", ""),
                 cpf = f.getOrDefault("UserData[cpf]", ""), birth = f.get("UserData[birth_date]");
-        if (name.isEmpty())
-            throw new ApiError(422, "Informe o nome.");
-        if (!PHONE.matcher(phone).matches())
-            throw new ApiError(422, "Telefone inválido.");
-        if (!CPF.matcher(cpf).matches())
-            throw new ApiError(422, "CPF inválido.");
+        checkPerson(name, phone, cpf);
         if (birth != null)
             checkApiDate(birth, false);
         String bank = f.get("UserData[evo_bank_id]");
@@ -440,12 +440,7 @@ public class ApiStandIn {
     private JSONObject updateInspector(Req r, JSONObject u) throws Exception {
         JSONObject in = r.json.getJSONObject("Inspector"), inspector = u.getJSONObject("specific_user");
         String name = in.optString("name").trim(), phone = in.optString("phone_mobile"), cpf = in.optString("cpf");
-        if (name.isEmpty())
-            throw new ApiError(422, "Informe o nome.");
-        if (!PHONE.matcher(phone).matches())
-            throw new ApiError(422, "Telefone inválido.");
-        if (!CPF.matcher(cpf).matches())
-            throw new ApiError(422, "CPF inválido.");
+        checkPerson(name, phone, cpf);
         if (in.has("birth_date")) {
             checkApiDate(in.getString("birth_date"), false);
             inspector.put("birth_date", in.getString("birth_date"));
