@@ -19,12 +19,11 @@ import java.util.Map;
  */
 public class AwesomeValidation {
 
-    private final ValidationStyle style;
     /** Fields in the order their first rule was added, each with its rules in order. */
     private final Map<EditText, List<Rule>> rules = new LinkedHashMap<>();
 
+    /** Only the basic style (an error on each field) is shown. */
     public AwesomeValidation(ValidationStyle style) {
-        this.style = style;
     }
 
     /**

@@ -52,11 +52,6 @@ public class SliderView extends FrameLayout {
         }
     };
 
-    public SliderView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -76,9 +76,6 @@ public class CropImageView extends View {
         int top = Math.max(0, Math.round(crop.top));
         int right = Math.min(bitmap.getWidth(), Math.round(crop.right));
         int bottom = Math.min(bitmap.getHeight(), Math.round(crop.bottom));
-        if (left == 0 && top == 0 && right == bitmap.getWidth() && bottom == bitmap.getHeight()) {
-            return bitmap;
-        }
         return Bitmap.createBitmap(bitmap, left, top, Math.max(1, right - left), Math.max(1, bottom - top));
     }
 
