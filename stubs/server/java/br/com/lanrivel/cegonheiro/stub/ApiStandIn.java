@@ -460,19 +460,21 @@ public class ApiStandIn {
     }
 
     private JSONObject carriagesList(JSONObject u) throws Exception {
-        JSONArray list = new JSONArray();
-        for (JSONObject c : carriages)
-            if (isCurrent(c, u))
-                list.put(carriageJson(c, u));
-        return new JSONObject().put("carriages", list).put("currents", new JSONArray(list.toString()));
+        JSONArray list = new JSONArray(currentsOf(u));
+        return new JSONObject().put("carriages", list).put("currents", list);
     }
 
     private JSONObject currentCarriages(Req r, JSONObject u) throws Exception {
+        return new JSONObject().put("currents", page(currentsOf(u), r.page));
+    }
+
+    /** The user's carriages in progress, as the app reads them. */
+    private List<JSONObject> currentsOf(JSONObject u) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : carriages)
             if (isCurrent(c, u))
                 list.add(carriageJson(c, u));
-        return new JSONObject().put("currents", page(list, r.page));
+        return list;
     }
 
     private JSONObject availableCarriages(Req r, JSONObject u) throws Exception {
@@ -491,7 +493,7 @@ public class ApiStandIn {
         JSONArray list = new JSONArray();
         for (JSONObject c : carriages) {
             int status = c.getInt("status");
-            if ((status == 7 || status == 99) && (isDriverOf(c, u) || u.getInt("type") == INSPECTOR && inspectorSees(c)))
+            if ((status == 7 || status == 99) && (isDriverOf(c, u) || inspectorSees(c, u)))
                 list.put(carriageJson(c, u));
         }
         return new JSONObject().put("carriages", list);
@@ -541,11 +543,10 @@ public class ApiStandIn {
         int slots = in.optInt("slots", 0);
         if (slots < 1)
             throw new ApiError(422, "Informe as vagas disponíveis no caminhão.");
-        int driverId = u.getJSONObject("specific_user").getInt("id");
         for (int i = bids.size() - 1; i >= 0; i--)
-            if (bids.get(i).optInt(key, -1) == id && bids.get(i).getInt("evo_driver_id") == driverId)
+            if (isBidOf(bids.get(i), u, key, id))
                 bids.remove(i);
-        bids.add(new JSONObject().put("id", nextId++).put(key, id).put("evo_driver_id", driverId)
+        bids.add(new JSONObject().put("id", nextId++).put(key, id).put("evo_driver_id", driverId(u))
                 .put("username", u.getString("username")).put("date_gathering", date).put("slots", slots));
     }
 
@@ -566,8 +567,7 @@ public class ApiStandIn {
         for (String id : f.getOrDefault("UserData[vehicles_ids]", "").split(",")) {
             if (id.trim().isEmpty())
                 continue;
-            if (!contains(ra.getJSONArray("car_ids"), Integer.parseInt(id.trim())))
-                throw new ApiError(422, "Veículo " + id + " não pertence a esta operação.");
+            checkCarOf(ra, Integer.parseInt(id.trim()));
             vehicles.put(Integer.parseInt(id.trim()));
         }
         Part photo = r.files.get("UserData[photo]");
@@ -588,13 +588,10 @@ public class ApiStandIn {
         if (!m.matches())
             throw new ApiError(422, "Nome de imagem inválido: " + p.name);
         int raId = Integer.parseInt(m.group(1)), carId = Integer.parseInt(m.group(2));
-        JSONObject c = carriageOfRouteAction(raId);
-        if (c == null || !canSee(c, u))
-            throw new ApiError(404, "Operação não encontrada.");
-        if (!contains(routeAction(c, raId).getJSONArray("car_ids"), carId))
-            throw new ApiError(422, "Veículo " + carId + " não pertence a esta operação.");
-        if (m.group(3) != null && !m.group(3).equals("0") && inspectionItem(Integer.parseInt(m.group(3))) == null)
-            throw new ApiError(422, "Item de vistoria inválido: " + m.group(3));
+        JSONObject c = visibleCarriageOfRouteAction(raId, u);
+        checkCarOf(routeAction(c, raId), carId);
+        if (m.group(3) != null && !m.group(3).equals("0"))
+            checkInspectionItem(m.group(3));
         JSONObject old = inspectionImages.remove(p.name);         // a re-sent image replaces the earlier one
         if (old != null) {
             uploads.remove(old);
@@ -607,9 +604,7 @@ public class ApiStandIn {
     private JSONObject registerActionInspection(Req r, JSONObject u) throws Exception {
         JSONObject in = r.json.getJSONObject("CarriageAction");
         int raId = in.getInt("evo_carriage_route_action_id");
-        JSONObject c = carriageOfRouteAction(raId);
-        if (c == null || !canSee(c, u))
-            throw new ApiError(404, "Operação não encontrada.");
+        JSONObject c = visibleCarriageOfRouteAction(raId, u);
         JSONObject ra = routeAction(c, raId);
         int action = ra.getInt("action"), type = u.getInt("type");
         if (c.getInt("status") != 5 && c.getInt("status") != 6)
@@ -618,16 +613,19 @@ public class ApiStandIn {
         List<JSONObject> raCars = new ArrayList<>();
         for (int i = 0; i < ra.getJSONArray("car_ids").length(); i++)
             raCars.add(cars.get(ra.getJSONArray("car_ids").getInt(i)));
-        boolean performs = false, pendingInspection = false;
+        boolean performs = false, inspectsAny = false, pendingInspection = false;
         for (JSONObject car : raCars) {
             JSONObject shipper = shippers.get(car.getInt("evo_shipper_id"));
             if (shipper.getInt(action == 1 ? "user_type_gathering" : "user_type_delivery") == type)
                 performs = true;
-            if (inspects(car, action, type) && !contains(ra.getJSONArray("inspected_car_ids"), car.getInt("id")))
-                pendingInspection = true;
+            if (inspects(car, action, type)) {
+                inspectsAny = true;
+                if (!contains(ra.getJSONArray("inspected_car_ids"), car.getInt("id")))
+                    pendingInspection = true;
+            }
         }
         boolean registersAction = performs && !ra.getBoolean("is_done");
-        if (!performs && !pendingInspection && !anyInspects(raCars, action, type))
+        if (!performs && !inspectsAny)
             throw new ApiError(403, "Você não pode registrar esta operação.");
         if (!registersAction && !pendingInspection)
             throw new ApiError(409, "Esta operação já foi registrada.");
@@ -698,14 +696,12 @@ public class ApiStandIn {
         }
         for (Iterator<String> it = inspections.keys(); it.hasNext(); ) {
             String carId = it.next();
-            if (!contains(ra.getJSONArray("car_ids"), Integer.parseInt(carId)))
-                throw new ApiError(422, "Veículo " + carId + " não pertence a esta operação.");
+            checkCarOf(ra, Integer.parseInt(carId));
             JSONObject items = inspections.getJSONObject(carId);
             for (Iterator<String> it2 = items.keys(); it2.hasNext(); ) {
                 String itemId = it2.next();
                 JSONObject item = items.getJSONObject(itemId);
-                if (inspectionItem(Integer.parseInt(itemId)) == null)
-                    throw new ApiError(422, "Item de vistoria inválido: " + itemId);
+                checkInspectionItem(itemId);
                 if (item.getInt("s") < 1 || item.getInt("s") > 3)
                     throw new ApiError(422, "Situação inválida no item " + itemId + ".");
                 for (int st : statusesOf(item))
@@ -754,19 +750,11 @@ public class ApiStandIn {
                         images.put(image.getString("url"));
                 }
             }
-            if (inspectedNow.contains(car.getInt("id"))) {
-                car.put(action == 1 ? "has_inspection_gathering" : "has_inspection_delivery", true);
-                if (!contains(ra.getJSONArray("inspected_car_ids"), car.getInt("id")))
-                    ra.getJSONArray("inspected_car_ids").put(car.getInt("id"));
-            }
+            if (inspectedNow.contains(car.getInt("id")) && !contains(ra.getJSONArray("inspected_car_ids"), car.getInt("id")))
+                ra.getJSONArray("inspected_car_ids").put(car.getInt("id"));
         }
         if (registersAction)
             ra.put("is_done", true);
-        boolean allInspected = true;
-        for (JSONObject car : raCars)
-            if (inspectionType(car) != 3 && !contains(ra.getJSONArray("inspected_car_ids"), car.getInt("id")))
-                allInspected = false;
-        ra.put("has_inspection", allInspected);
         boolean gathered = true, delivered = true;
         for (int i = 0; i < c.getJSONArray("route_actions").length(); i++) {
             JSONObject other = c.getJSONArray("route_actions").getJSONObject(i);
@@ -792,9 +780,8 @@ public class ApiStandIn {
 
     private JSONObject paymentsHistory(JSONObject u) throws Exception {
         JSONArray list = new JSONArray();
-        int driverId = u.getJSONObject("specific_user").getInt("id");
         for (JSONObject receipt : receipts) {
-            if (receipt.getInt("evo_driver_id") != driverId)
+            if (receipt.getInt("evo_driver_id") != driverId(u))
                 continue;
             JSONObject o = copy(receipt);
             o.remove("evo_driver_id");
@@ -896,8 +883,10 @@ public class ApiStandIn {
         if (u.getInt("type") == DRIVER) {
             int running = 0;
             for (JSONObject c : carriages)
-                if (isCurrent(c, u))
+                if (isCurrent(c, u)) {
                     running = 1;
+                    break;
+                }
             o.put("has_running_carriages", running);
             for (String doc : DOCUMENTS)
                 specific.put(doc, abs(su.getString(doc)));
@@ -964,7 +953,9 @@ public class ApiStandIn {
     }
 
     /** An inspector sees the carriages with a car whose shipper has inspectors inspect it. */
-    private boolean inspectorSees(JSONObject c) throws JSONException {
+    private boolean inspectorSees(JSONObject c, JSONObject u) throws JSONException {
+        if (u.getInt("type") != INSPECTOR)
+            return false;
         for (int i = 0; i < c.getJSONArray("car_ids").length(); i++) {
             JSONObject car = cars.get(c.getJSONArray("car_ids").getInt(i));
             if (inspects(car, 1, INSPECTOR) || inspects(car, 2, INSPECTOR))
@@ -979,20 +970,33 @@ public class ApiStandIn {
                 && shipper.getInt(action == 1 ? "user_type_inspection_gathering" : "user_type_inspection_delivery") == type;
     }
 
-    private boolean anyInspects(List<JSONObject> raCars, int action, int type) throws JSONException {
-        for (JSONObject car : raCars)
-            if (inspects(car, action, type))
-                return true;
-        return false;
+    private int inspectionType(JSONObject car) throws JSONException {
+        return shippers.get(car.getInt("evo_shipper_id")).getInt("inspection_type");
     }
 
-    private int inspectionType(JSONObject car) throws JSONException {
-        return shippers.get(car.getInt("evo_shipper_id")).getJSONObject("settings").getInt("inspection_type");
+    /** A route action is inspected when each of its cars that has inspections is in inspected_car_ids. */
+    private boolean hasInspection(JSONObject ra) throws JSONException {
+        for (int i = 0; i < ra.getJSONArray("car_ids").length(); i++) {
+            int carId = ra.getJSONArray("car_ids").getInt(i);
+            if (inspectionType(cars.get(carId)) != 3 && !contains(ra.getJSONArray("inspected_car_ids"), carId))
+                return false;
+        }
+        return true;
+    }
+
+    /** Whether the car's inspection is registered at a gathering (action 1) or delivery (2) of the carriage. */
+    private static boolean inspectedAt(JSONObject c, int carId, int action) throws JSONException {
+        for (int i = 0; i < c.getJSONArray("route_actions").length(); i++) {
+            JSONObject ra = c.getJSONArray("route_actions").getJSONObject(i);
+            if (ra.getInt("action") == action && contains(ra.getJSONArray("inspected_car_ids"), carId))
+                return true;
+        }
+        return false;
     }
 
     private boolean isCurrent(JSONObject c, JSONObject u) throws JSONException {
         int status = c.getInt("status");
-        return (status == 5 || status == 6) && (isDriverOf(c, u) || u.getInt("type") == INSPECTOR && inspectorSees(c));
+        return (status == 5 || status == 6) && (isDriverOf(c, u) || inspectorSees(c, u));
     }
 
     private boolean isAvailable(JSONObject c, JSONObject u) throws JSONException {
@@ -1001,7 +1005,7 @@ public class ApiStandIn {
     }
 
     private boolean canSee(JSONObject c, JSONObject u) throws JSONException {
-        return isDriverOf(c, u) || isAvailable(c, u) || u.getInt("type") == INSPECTOR && inspectorSees(c);
+        return isDriverOf(c, u) || isAvailable(c, u) || inspectorSees(c, u);
     }
 
     private JSONObject visibleCarriage(int id, JSONObject u) throws Exception {
@@ -1009,6 +1013,18 @@ public class ApiStandIn {
         if (c == null || !canSee(c, u))
             throw new ApiError(404, "Transporte não encontrado.");
         return c;
+    }
+
+    private JSONObject visibleCarriageOfRouteAction(int raId, JSONObject u) throws Exception {
+        JSONObject c = carriageOfRouteAction(raId);
+        if (c == null || !canSee(c, u))
+            throw new ApiError(404, "Operação não encontrada.");
+        return c;
+    }
+
+    private static void checkCarOf(JSONObject ra, int carId) throws Exception {
+        if (!contains(ra.getJSONArray("car_ids"), carId))
+            throw new ApiError(422, "Veículo " + carId + " não pertence a esta operação.");
     }
 
     private JSONObject findCarriage(int id) {
@@ -1049,6 +1065,11 @@ public class ApiStandIn {
                     if (cats.getJSONObject(i).getJSONArray(key).getJSONObject(j).getInt("id") == id)
                         return cats.getJSONObject(i).getJSONArray(key).getJSONObject(j);
         return null;
+    }
+
+    private void checkInspectionItem(String id) throws Exception {
+        if (inspectionItem(Integer.parseInt(id)) == null)
+            throw new ApiError(422, "Item de vistoria inválido: " + id);
     }
 
     private static List<Integer> statusesOf(JSONObject item) {
@@ -1097,11 +1118,12 @@ public class ApiStandIn {
         List<Integer> shipperIds = new ArrayList<>();
         for (int i = 0; i < c.getJSONArray("car_ids").length(); i++) {
             JSONObject car = cars.get(c.getJSONArray("car_ids").getInt(i));
-            carsJson.put(carJson(car));
+            carsJson.put(carJson(car, c));
             int shipperId = car.getInt("evo_shipper_id");
             if (!shipperIds.contains(shipperId)) {
                 shipperIds.add(shipperId);
-                settings.put(copy(shippers.get(shipperId).getJSONObject("settings")).put("evo_shipper_id", shipperId));
+                settings.put(copy(shippers.get(shipperId).getJSONObject("settings"))
+                        .put("inspection_type", inspectionType(car)).put("evo_shipper_id", shipperId));
             }
         }
         String first = "", last = "";
@@ -1115,11 +1137,11 @@ public class ApiStandIn {
             JSONArray raCars = new JSONArray();
             for (int j = 0; j < ra.getJSONArray("car_ids").length(); j++) {
                 int carId = ra.getJSONArray("car_ids").getInt(j);
-                raCars.put(carJson(cars.get(carId)).put("has_inspection", contains(ra.getJSONArray("inspected_car_ids"), carId)));
+                raCars.put(carJson(cars.get(carId), c).put("has_inspection", contains(ra.getJSONArray("inspected_car_ids"), carId)));
             }
             ras.put(new JSONObject().put("id", ra.getInt("id")).put("action", ra.getInt("action")).put("date", ra.getString("date"))
                     .put("park", copy(parks.get(ra.getInt("evo_park_id")))).put("responsible", copy(contacts.get(ra.getInt("evo_contact_id"))))
-                    .put("is_done", ra.getBoolean("is_done")).put("has_inspection", ra.getBoolean("has_inspection")).put("cars", raCars));
+                    .put("is_done", ra.getBoolean("is_done")).put("has_inspection", hasInspection(ra)).put("cars", raCars));
         }
         o.put("date_first_gathering", first).put("date_last_delivery", last)
                 .put("cars", carsJson).put("carriageRouteActions", ras).put("inspectionsSettings", settings);
@@ -1130,19 +1152,23 @@ public class ApiStandIn {
 
     private Object bidOf(JSONObject u, String key, int id) throws JSONException {
         for (JSONObject b : bids)
-            if (b.optInt(key, -1) == id && b.getInt("evo_driver_id") == driverId(u))
+            if (isBidOf(b, u, key, id))
                 return new JSONObject().put("id", b.getInt("id")).put("date_gathering", b.getString("date_gathering")).put("slots", b.getInt("slots"));
         return JSONObject.NULL;
     }
 
-    private JSONObject carJson(JSONObject car) throws JSONException {
+    private boolean isBidOf(JSONObject bid, JSONObject u, String key, int id) throws JSONException {
+        return bid.optInt(key, -1) == id && bid.getInt("evo_driver_id") == driverId(u);
+    }
+
+    private JSONObject carJson(JSONObject car, JSONObject c) throws JSONException {
         JSONObject o = new JSONObject().put("id", car.getInt("id")).put("shipper", shipperJson(shippers.get(car.getInt("evo_shipper_id"))));
         for (String k : new String[]{"code", "plate", "brand", "model", "color", "year", "chassi", "limitation", "observation"})
             o.put(k, car.has(k) ? car.get(k) : JSONObject.NULL);
-        o.put("category", car.isNull("category") ? JSONObject.NULL : copy(categories.get(car.getInt("category"))));
+        o.put("category", categoryJson(car));
         o.put("inspection_type", inspectionType(car))
-                .put("has_inspection_gathering", car.optBoolean("has_inspection_gathering"))
-                .put("has_inspection_delivery", car.optBoolean("has_inspection_delivery"))
+                .put("has_inspection_gathering", inspectedAt(c, car.getInt("id"), 1))
+                .put("has_inspection_delivery", inspectedAt(c, car.getInt("id"), 2))
                 .put("is_plate_edit_enabled", car.optBoolean("is_plate_edit_enabled"));
         for (String k : new String[]{"km_gathering", "km_delivery", "evo_tank_level_id_gathering", "evo_tank_level_id_delivery"})
             o.put(k, car.has(k) ? car.get(k) : JSONObject.NULL);
@@ -1151,6 +1177,10 @@ public class ApiStandIn {
         for (int i = 0; i < stored.length(); i++)
             items.put(copy(stored.getJSONObject(i)).put("evo_carriage_car_id", car.getInt("id")));
         return o.put("inspection_items", items);
+    }
+
+    private Object categoryJson(JSONObject car) throws JSONException {
+        return car.isNull("category") ? JSONObject.NULL : copy(categories.get(car.getInt("category")));
     }
 
     private JSONObject shipperJson(JSONObject s) throws JSONException {
@@ -1167,7 +1197,7 @@ public class ApiStandIn {
             JSONArray moveCars = new JSONArray();
             for (int j = 0; j < m.getJSONArray("cars").length(); j++) {
                 JSONObject car = copy(m.getJSONArray("cars").getJSONObject(j));
-                car.put("category", car.isNull("category") ? JSONObject.NULL : copy(categories.get(car.getInt("category"))));
+                car.put("category", categoryJson(car));
                 moveCars.put(car);
             }
             moves.put(new JSONObject().put("id", m.getInt("id"))
