@@ -15,7 +15,6 @@ import com.google.firebase.FirebaseApp;
  */
 public class AppController extends Application {
     private static AppController instance;
-    private static Context appContext;
 
     private BaseActivity currentActivity = null;
     private ImageLoader imageLoader;
@@ -25,7 +24,6 @@ public class AppController extends Application {
         super.onCreate();
 
         instance = this;
-        appContext = getApplicationContext();
 
         // FirebaseInitProvider normally sets up the default app from the options in resources
         if (FirebaseApp.getApps(this).isEmpty()) {
@@ -41,7 +39,7 @@ public class AppController extends Application {
      * Null until the application has been created.
      */
     public static Context getAppContext() {
-        return appContext;
+        return instance;
     }
 
     /**

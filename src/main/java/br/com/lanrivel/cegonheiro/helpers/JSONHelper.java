@@ -28,4 +28,11 @@ public class JSONHelper {
         return null;
     }
 
+    /**
+     * The string at the key, or null for a missing key or a JSON null.
+     */
+    public static String optString(JSONObject object, String key) throws JSONException {
+        return object.isNull(key) ? null : object.getString(key);
+    }
+
 }

@@ -9,25 +9,14 @@ import org.json.JSONObject;
  * The person responsible at a route stop. Keys "id", "name", "phone" and "email"; only the email may
  * be missing or null (it then reads as "").
  */
-public class Contact implements IModel {
-    private int id;
-    private String name;
+public class Contact extends NamedModel {
     private String phone;
     private String email;
 
     public Contact(int id, String name, String phone, String email) {
-        this.id = id;
-        this.name = name;
+        super(id, name);
         this.phone = phone;
         this.email = email;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPhone() {

@@ -92,23 +92,18 @@ public class Driver implements ISpecificUser {
         return new Driver(
                 JSONHelper.getInt(obj, "id"),
                 obj.getString("name"),
-                optString(obj, "email"),
+                JSONHelper.optString(obj, "email"),
                 obj.getString("phone"),
-                optString(obj, "cpf"),
-                DateUtil.fromAPIDateFormat(optString(obj, "birth_date")),
-                optString(obj, "bank_agency"),
-                optString(obj, "bank_account"),
+                JSONHelper.optString(obj, "cpf"),
+                DateUtil.fromAPIDateFormat(JSONHelper.optString(obj, "birth_date")),
+                JSONHelper.optString(obj, "bank_agency"),
+                JSONHelper.optString(obj, "bank_account"),
                 JSONHelper.getInt(obj, "evo_bank_id"),
-                optString(obj, "file_antt"),
-                optString(obj, "file_cavalo_mecanico"),
-                optString(obj, "file_driver_license"),
-                optString(obj, "file_carreta"),
+                JSONHelper.optString(obj, "file_antt"),
+                JSONHelper.optString(obj, "file_cavalo_mecanico"),
+                JSONHelper.optString(obj, "file_driver_license"),
+                JSONHelper.optString(obj, "file_carreta"),
                 obj.optBoolean("register_complete", false)
         );
-    }
-
-    // null for a missing key or a JSON null
-    private static String optString(JSONObject obj, String key) throws JSONException {
-        return obj.isNull(key) ? null : obj.getString(key);
     }
 }

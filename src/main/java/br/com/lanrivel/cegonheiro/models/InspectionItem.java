@@ -9,25 +9,14 @@ import org.json.JSONObject;
  * One checklist item of an inspection category. The icon is a drawable name; the category id comes
  * from "evo_inspection_category_id".
  */
-public class InspectionItem implements IModel {
-    private int id;
-    private String name;
+public class InspectionItem extends NamedModel {
     private String icon;
     private int inspectionCategoryId;
 
     public InspectionItem(int id, String name, String icon, int inspectionCategoryId) {
-        this.id = id;
-        this.name = name;
+        super(id, name);
         this.icon = icon;
         this.inspectionCategoryId = inspectionCategoryId;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getIcon() {

@@ -71,8 +71,8 @@ public class Inspector implements ISpecificUser {
                 obj.getString("email"),
                 obj.getString("name"),
                 obj.getString("phone"),
-                obj.isNull("cpf") ? null : obj.getString("cpf"),
-                DateUtil.fromAPIDateFormat(obj.isNull("birth_date") ? null : obj.getString("birth_date"))
+                JSONHelper.optString(obj, "cpf"),
+                DateUtil.fromAPIDateFormat(JSONHelper.optString(obj, "birth_date"))
         );
     }
 }

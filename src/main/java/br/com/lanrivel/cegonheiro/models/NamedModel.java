@@ -1,7 +1,7 @@
 package br.com.lanrivel.cegonheiro.models;
 
 /**
- * Base of the pooled reference models that hold only an id and a name (keys "id" and "name").
+ * Base of the pooled models that have an id and a name (keys "id" and "name").
  */
 public abstract class NamedModel implements IModel {
     private int id;

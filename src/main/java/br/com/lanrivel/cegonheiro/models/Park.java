@@ -9,23 +9,12 @@ import org.json.JSONObject;
  * A yard or place of a route stop. Keys "id", "name" and "address" ({@link Address}), all
  * required.
  */
-public class Park implements IModel {
-    private int id;
-    private String name;
+public class Park extends NamedModel {
     private Address address;
 
     public Park(int id, String name, Address address) {
-        this.id = id;
-        this.name = name;
+        super(id, name);
         this.address = address;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Address getAddress() {

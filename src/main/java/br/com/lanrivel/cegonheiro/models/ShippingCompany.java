@@ -9,29 +9,18 @@ import org.json.JSONObject;
  * The carrier company of a carriage ("shippingCompany"). Keys "id", "name", "responsible",
  * "whatsapp", "phone" and "email", all required.
  */
-public class ShippingCompany implements IModel {
-    private int id;
-    private String name;
+public class ShippingCompany extends NamedModel {
     private String responsible;
     private String whatsapp;
     private String phone;
     private String email;
 
     public ShippingCompany(int id, String name, String responsible, String whatsapp, String phone, String email) {
-        this.id = id;
-        this.name = name;
+        super(id, name);
         this.responsible = responsible;
         this.whatsapp = whatsapp;
         this.phone = phone;
         this.email = email;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getResponsible() {
