@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,7 +35,7 @@ public class CarriageTest extends AppTestBase {
     @Test
     public void driverAcceptsCarriageWaitingForHim() throws Exception {
         logIn(DRIVER, DRIVER_PASSWORD);
-        CarriageActivity screen = openCarriage(104);
+        CarriageActivity screen = openCarriage(104).get();
 
         assertEquals("Aguardando aceite.", text(screen, R.id.text_status));
         assertEquals("São Bernardo do Campo/SP → Curitiba/PR", text(screen, R.id.text_route));
@@ -52,7 +48,7 @@ public class CarriageTest extends AppTestBase {
         tap(screen.findViewById(R.id.accept_carriage));
         tap(screen.findViewById(R.id.button_do_carriage));
 
-        waitFor("accepted", () -> title(latestDialog()).equals("Transporte de Veículos"));
+        waitFor("accepted", () -> "Transporte de Veículos".equals(title(latestDialog())));
         assertEquals(Carriage.STATUS_WAITING_GATHERING, status(104));
         assertEquals("Aguardando coleta.", text(screen, R.id.text_status));
         assertEquals(View.GONE, screen.findViewById(R.id.section_do_carriage).getVisibility());
@@ -61,7 +57,7 @@ public class CarriageTest extends AppTestBase {
     @Test
     public void bidDialogChecksDateAndSlotsThenSendsTheBid() throws Exception {
         logIn(DRIVER, DRIVER_PASSWORD);
-        CarriageActivity screen = openCarriage(103);
+        CarriageActivity screen = openCarriage(103).get();
         assertEquals("Procurando Motorista.", text(screen, R.id.text_status));
         assertEquals("A Combinar", text(screen, R.id.text_value));
         tap(screen.findViewById(R.id.accept_carriage));
@@ -87,7 +83,7 @@ public class CarriageTest extends AppTestBase {
     @Test
     public void documentsVehiclesContactAndRouteAction() throws Exception {
         logIn(DRIVER, DRIVER_PASSWORD);
-        CarriageActivity screen = openCarriage(101);
+        CarriageActivity screen = openCarriage(101).get();
         assertEquals("Aguardando coleta.", text(screen, R.id.text_status));
         // CT-e and CF, no MDF-e
         assertEquals(View.VISIBLE, screen.findViewById(R.id.section_document_cte).getVisibility());
@@ -132,7 +128,7 @@ public class CarriageTest extends AppTestBase {
     public void refusalsAndTheInspectorsView() throws Exception {
         logIn(DRIVER, DRIVER_PASSWORD);
         // accepted elsewhere meanwhile: the server's message, the status stays
-        CarriageActivity screen = openCarriage(104);
+        CarriageActivity screen = openCarriage(104).get();
         WebServices.acceptCarriage(104, false, new IRequestListener() {});
         waitFor("accepted elsewhere", () -> status(104) == Carriage.STATUS_WAITING_GATHERING);
         tap(screen.findViewById(R.id.accept_carriage));
@@ -145,9 +141,8 @@ public class CarriageTest extends AppTestBase {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
         // the inspector sees no value; a carriage he may not see closes with the server's message
-        WebServices.logoutUser();
         logIn(INSPECTOR, INSPECTOR_PASSWORD);
-        assertEquals(View.GONE, openCarriage(108).findViewById(R.id.section_value).getVisibility());
+        assertEquals(View.GONE, openCarriage(108).get().findViewById(R.id.section_value).getVisibility());
         CarriageActivity hidden = Robolectric.buildActivity(CarriageActivity.class,
                 new Intent().putExtra("evo_carriage_id", 103)).setup().get();
         waitFor("refusal", hidden::isFinishing);
@@ -204,13 +199,6 @@ public class CarriageTest extends AppTestBase {
         }
     }
 
-    private CarriageActivity openCarriage(int id) {
-        CarriageActivity screen = Robolectric.buildActivity(CarriageActivity.class,
-                new Intent().putExtra("evo_carriage_id", id)).setup().get();
-        waitFor("carriage " + id, () -> !text(screen, R.id.text_route).isEmpty());
-        return screen;
-    }
-
     /** Fills the bid dialog and presses "Enviar"; the toast it shows, if any. */
     private static String send(AlertDialog bid, String date, String slots) {
         ShadowToast.reset();
@@ -238,23 +226,5 @@ public class CarriageTest extends AppTestBase {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return calendar;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String title(Dialog dialog) {
-        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? "" : title.getText().toString();
     }
 }

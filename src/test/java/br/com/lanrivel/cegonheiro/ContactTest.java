@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,7 +73,7 @@ public class ContactTest extends AppTestBase {
         AlertDialog why = (AlertDialog) latestDialog();
         assertTrue(((TextView) why.findViewById(android.R.id.message)).getText().toString().contains("chamadas telefônicas"));
         why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         ShadowActivity.PermissionsRequest request = shadowOf(contact).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
         assertNull(callStarted(contact));
@@ -92,9 +91,5 @@ public class ContactTest extends AppTestBase {
             if (Intent.ACTION_CALL.equals(next.getAction()))
                 return next;
         return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

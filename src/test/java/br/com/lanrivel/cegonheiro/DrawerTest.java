@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +59,9 @@ public class DrawerTest extends AppTestBase {
         MainActivityInspector main = Robolectric.buildActivity(MainActivityInspector.class).setup().get();
 
         assertHeader(main, "Carlos Pereira", "Vistoriador", "carlos.pereira@example.com", "Transportes que Vistoriei");
+        // no payments for an inspector
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(R.id.nav_my_payments).isVisible());
         assertEquals(MainActivityInspector.class, open(main, R.id.nav_carriages));
         assertEquals(AccountInspectorActivity.class, open(main, R.id.nav_account));
     }
@@ -79,7 +81,7 @@ public class DrawerTest extends AppTestBase {
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return Class.forName(shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -7,19 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,11 +56,11 @@ public class DriverAccountTest extends AppTestBase {
 
         // back from the camera the typed values and the labels stay
         assertEquals("joao.novo@example.com", field(R.id.input_email).getText().toString());
-        assertEquals("Anexado", label(R.id.label_attach_carreta));
+        assertEquals("Anexado", text(account, R.id.label_attach_carreta));
         assertEquals("Documento anexado.", ShadowToast.getTextOfLatestToast());
 
         account.findViewById(R.id.btn_signup2).performClick();
-        waitFor("success alert", () -> "Dados atualizados com sucesso!".equals(alertMessage()));
+        waitFor("success alert", () -> "Dados atualizados com sucesso!".equals(latestAlertMessage()));
 
         JSONObject driver = server.user(DRIVER).getJSONObject("specific_user");
         assertEquals("joao.novo@example.com", driver.getString("email"));
@@ -121,7 +110,7 @@ public class DriverAccountTest extends AppTestBase {
 
         field(R.id.input_password).setText("");
         bank().setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         account.findViewById(R.id.btn_signup2).performClick();
         assertEquals("Selecione o banco.", ShadowToast.getTextOfLatestToast());
 
@@ -133,7 +122,7 @@ public class DriverAccountTest extends AppTestBase {
     public void cancelledPhotoAndServerRefusal() throws Exception {
         photograph(R.id.btn_attach_antt, Activity.RESULT_OK);
         photograph(R.id.btn_attach_antt, Activity.RESULT_CANCELED);
-        assertEquals("Não anexado", label(R.id.label_attach_antt));
+        assertEquals("Não anexado", text(account, R.id.label_attach_antt));
         assertEquals("Erro ao acessar a câmera.", ShadowToast.getTextOfLatestToast());
 
         // passes the form's length rule, refused by the server
@@ -152,33 +141,12 @@ public class DriverAccountTest extends AppTestBase {
         return account.findViewById(R.id.spinner_bank);
     }
 
-    private String label(int id) {
-        return ((TextView) account.findViewById(id)).getText().toString();
-    }
-
     /**
      * The user taps 'Anexar'; the camera app writes its photo to the file the app handed it and
      * comes back: the screen is stopped meanwhile and resumed after the result, as on a device.
      */
     private void photograph(int button, int resultCode) throws Exception {
         account.findViewById(button).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(account).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(account.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        screen.pause().stop();
-        shadowOf(account).receiveResult(camera.intent, resultCode, null);
-        screen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String alertMessage() {
-        Dialog dialog = latestDialog();
-        if (!(dialog instanceof AlertDialog) || !dialog.isShowing())
-            return null;
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        photoTaken(screen, resultCode);
     }
 }

@@ -2,11 +2,7 @@ package br.com.lanrivel.cegonheiro;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import br.com.lanrivel.cegonheiro.network.WebServices;
 
@@ -44,7 +40,7 @@ public class InspectorAccountTest extends AppTestBase {
         field(R.id.input_password).setText("vistoria2");
         field(R.id.input_password_confirm).setText("vistoria2");
         account.findViewById(R.id.btn_signup2).performClick();
-        waitFor("success alert", () -> "Dados atualizados com sucesso!".equals(alertMessage()));
+        waitFor("success alert", () -> "Dados atualizados com sucesso!".equals(latestAlertMessage()));
 
         JSONObject user = server.user(INSPECTOR), inspector = user.getJSONObject("specific_user");
         assertEquals("Carlos Pereira Lima", inspector.getString("name"));
@@ -77,12 +73,5 @@ public class InspectorAccountTest extends AppTestBase {
 
     private EditText field(int id) {
         return account.findViewById(id);
-    }
-
-    private static String alertMessage() {
-        Dialog dialog = latestDialog();
-        if (!(dialog instanceof AlertDialog) || !dialog.isShowing())
-            return null;
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

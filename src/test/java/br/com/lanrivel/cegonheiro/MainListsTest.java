@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ListView;
@@ -167,15 +166,6 @@ public class MainListsTest extends AppTestBase {
         return fragment.getView().findViewById(id);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     /** Scrolls to the bottom; the next frame would then tell the scroll listeners. */
     private static void scrollToEnd(ScrollView scroll) {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -241,10 +231,5 @@ public class MainListsTest extends AppTestBase {
             if (item.msg.contains("AppUpdateService : onError"))
                 count++;
         return count;
-    }
-
-    private static String title(Dialog dialog) {
-        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? null : title.getText().toString();
     }
 }

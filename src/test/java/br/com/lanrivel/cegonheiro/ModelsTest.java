@@ -76,7 +76,6 @@ public class ModelsTest extends AppTestBase {
         assertEquals("João da Silva", driver.getName());
         assertEquals(stored.toJson().toString(), driverUser.toJson().toString());
 
-        WebServices.logoutUser();
         logIn(INSPECTOR, INSPECTOR_PASSWORD);
         WebServices.loadLoggedUser();
         User inspectorUser = WebServices.getLoggedUser();

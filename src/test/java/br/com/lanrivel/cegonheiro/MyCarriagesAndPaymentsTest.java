@@ -1,19 +1,15 @@
 package br.com.lanrivel.cegonheiro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
-
-import br.com.lanrivel.cegonheiro.network.WebServices;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +44,6 @@ public class MyCarriagesAndPaymentsTest extends AppTestBase {
         assertEquals("Transportes que Vistoriei", text(inspector, R.id.text_title));
         assertEquals(1, list.getAdapter().getCount());
 
-        WebServices.logoutUser();
         logIn(NEW_DRIVER, NEW_DRIVER_PASSWORD);
         MyCarriagesActivity newDriver = Robolectric.buildActivity(MyCarriagesActivity.class).setup().get();
         waitFor("new driver's history", () -> ((ListView) newDriver.findViewById(R.id.list)).getAdapter() != null);
@@ -80,21 +75,5 @@ public class MyCarriagesAndPaymentsTest extends AppTestBase {
         Intent view = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.url() + "/files/recibo-801.pdf", view.getDataString());
-    }
-
-    @Test
-    public void inspectorsDrawerHasNoPayments() {
-        logIn(INSPECTOR, INSPECTOR_PASSWORD);
-        MyCarriagesActivity screen = Robolectric.buildActivity(MyCarriagesActivity.class).setup().get();
-        NavigationView drawer = screen.findViewById(R.id.nav_view);
-        assertFalse(drawer.getMenu().findItem(R.id.nav_my_payments).isVisible());
-    }
-
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import br.com.lanrivel.cegonheiro.network.FirebaseService;
 
@@ -47,7 +46,7 @@ public class PushNotificationTest extends AppTestBase {
 
         // the user taps it
         notification.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InitActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -58,7 +57,7 @@ public class PushNotificationTest extends AppTestBase {
         FirebaseService service = Robolectric.setupService(FirebaseService.class);
 
         service.onNewToken("token-2");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertTrue(server.tokens().isEmpty());
 
         logIn(INSPECTOR, INSPECTOR_PASSWORD);

@@ -1,31 +1,20 @@
 package br.com.lanrivel.cegonheiro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -36,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Common steps of the route action jobs (J10-J13): the seeded driver logged in with the app data
- * loaded, screens opened and returned from as Android does it, camera shots, dialogs.
+ * loaded, screens opened, inspections and sign-offs, dialogs. Returning from screens and camera
+ * shots are AppTestBase's.
  */
 public abstract class RouteActionTestBase extends AppTestBase {
     // Carriage 101 (status 5): car 1001 of "Montadora Alfa" (EVO inspection, supervisor password),
@@ -49,19 +39,6 @@ public abstract class RouteActionTestBase extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         logIn(DRIVER, DRIVER_PASSWORD);
         loadAppData();
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The carriage screen, loaded. */
-    static ActivityController<CarriageActivity> openCarriage(int carriageId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarriageActivity.class).putExtra("evo_carriage_id", carriageId);
-        ActivityController<CarriageActivity> c = Robolectric.buildActivity(CarriageActivity.class, intent).setup();
-        ListView route = c.get().findViewById(R.id.list_route);
-        waitFor("carriage " + carriageId, () -> route.getAdapter() != null && route.getAdapter().getCount() > 0);
-        return c;
     }
 
     /** The route action screen opened directly, its vehicles listed. */
@@ -86,45 +63,10 @@ public abstract class RouteActionTestBase extends AppTestBase {
         return false;
     }
 
-    /** The screen the caller started, the caller put in the background as Android does. */
-    static ShadowActivity.IntentForResult started(ActivityController<? extends Activity> caller) {
-        ShadowActivity.IntentForResult request = shadowOf(caller.get()).getNextStartedActivityForResult();
-        assertNotNull("a screen was started", request);
-        shadowOf(caller.get()).getNextStartedActivity();
-        caller.pause().stop();
-        return request;
-    }
-
-    /** Back on the caller with the result the finished screen set. */
-    static void back(ActivityController<? extends Activity> caller, ShadowActivity.IntentForResult request, Activity finished) {
-        shadowOf(caller.get()).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        caller.restart().resume();
-        settle();
-    }
-
-    /** The camera app: writes a real PNG where EXTRA_OUTPUT points and returns RESULT_OK. */
-    static void photoTaken(ActivityController<? extends Activity> caller) throws Exception {
-        ShadowActivity.IntentForResult shot = started(caller);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        Activity a = caller.get();
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        try (InputStream in = a.getResources().openRawResource(R.drawable.car_damage); OutputStream o = new FileOutputStream(file)) {
-            in.transferTo(o);
-        }
-        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        caller.restart().resume();
-        settle();
-    }
-
     static void tapVehicle(ActivityController<CarriageActionActivity> ac, int position) {
         ListView vehicles = ac.get().findViewById(R.id.list_vehicles);
         vehicles.performItemClick(null, position, position);
         settle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void select(Activity a, int spinnerId, int position) {
@@ -135,22 +77,6 @@ public abstract class RouteActionTestBase extends AppTestBase {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
-    }
-
-    /** The newest alert dialog on screen, or null. */
-    static AlertDialog alert() {
-        for (int i = shownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = shownDialogs().get(i);
-            if (d.isShowing() && d instanceof AlertDialog)
-                return (AlertDialog) d;
-        }
-        return null;
-    }
-
-    static String alertMessage() {
-        AlertDialog d = alert();
-        TextView message = d == null ? null : d.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     static void press(int which) {

@@ -80,7 +80,6 @@ public class RulesTest extends AppTestBase {
         assertFalse(UserHelper.userRegisterSomeInspectionOf(delivery));
         assertFalse(UserHelper.isWhoRegisterInspection(inspected, delivery.getCars().get(0), delivery));
 
-        WebServices.logoutUser();
         logIn(INSPECTOR, INSPECTOR_PASSWORD);
         assertEquals(MainActivityInspector.class, UserHelper.getUserMainActivity());
         assertEquals(AccountInspectorActivity.class, UserHelper.getUserAccountActivity());

@@ -10,12 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -63,7 +61,7 @@ public class Signup2Test extends AppTestBase {
         signup.findViewById(R.id.btn_signup2).performClick();
         assertEquals("Selecione o banco.", ShadowToast.getTextOfLatestToast());
         ((Spinner) signup.findViewById(R.id.spinner_bank)).setSelection(2);   // "033 - Santander"
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         signup.findViewById(R.id.btn_signup2).performClick();
 
         assertEquals(MainActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
@@ -139,7 +137,7 @@ public class Signup2Test extends AppTestBase {
         pressButton(crop, "Confirmar");
 
         shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     private static void pressButton(Activity activity, String label) {
@@ -157,23 +155,5 @@ public class Signup2Test extends AppTestBase {
             }
         }
         throw new AssertionError("no button " + label);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String message(android.app.Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

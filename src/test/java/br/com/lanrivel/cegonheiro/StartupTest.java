@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +19,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import br.com.lanrivel.cegonheiro.config.Constants;
-import br.com.lanrivel.cegonheiro.models.ModelPool;
 import br.com.lanrivel.cegonheiro.network.IRequestListener;
 import br.com.lanrivel.cegonheiro.network.WebServices;
 
@@ -128,14 +125,11 @@ public class StartupTest extends AppTestBase {
 
     /** Logs in, then forgets the user in memory, as after a restart: only the stored one remains. */
     private static void storeUser(String username, String password) throws Exception {
-        WebServices.logoutUser();
         logIn(username, password);
         Field user = WebServices.class.getDeclaredField("user");
         user.setAccessible(true);
         user.set(null, null);
-        Field pool = ModelPool.class.getDeclaredField("instance");
-        pool.setAccessible(true);
-        pool.set(null, null);
+        clearModelPool();
     }
 
     /** The password changes on the server (recovery by SMS). */
@@ -153,14 +147,5 @@ public class StartupTest extends AppTestBase {
         file.createNewFile();
         file.setLastModified(System.currentTimeMillis() - daysOld * DAY);
         return file;
-    }
-
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -169,9 +167,5 @@ public class VehicleInspectionTest extends RouteActionTestBase {
     private static void tickStatus(ActivityController<InspectionItemActivity> item, int position) {
         ListView statuses = item.get().findViewById(R.id.list);
         statuses.getAdapter().getView(position, null, statuses).findViewById(R.id.checkbox_item).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
