@@ -5,18 +5,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.FirebaseApp;
 
 /**
  * The application. Gives static access to itself and to the application context, keeps the
- * activity on screen and the shared image loader.
+ * activity on screen, the one request queue and the shared image loader.
  */
 public class AppController extends Application {
     private static AppController instance;
 
     private BaseActivity currentActivity = null;
+    private RequestQueue requestQueue;
     private ImageLoader imageLoader;
 
     @Override
@@ -54,11 +56,22 @@ public class AppController extends Application {
     }
 
     /**
+     * Created on first use; its threads serve every request of the app.
+     */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+
+        return requestQueue;
+    }
+
+    /**
      * Created on first use. Loaded images are kept in memory (up to 20).
      */
     public ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = new ImageLoader(Volley.newRequestQueue(this), new ImageLoader.ImageCache() {
+            imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
                 private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
                 @Override

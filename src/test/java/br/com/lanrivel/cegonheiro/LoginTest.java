@@ -77,6 +77,14 @@ public class LoginTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Usuário ou senha inválidos"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(WebServices.hasLoggedUser());
+
+        // the same refusal answered with status 200
+        server.refusalsWithStatus200 = true;
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("error toast", () -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Usuário ou senha inválidos"));
+        assertFalse(WebServices.hasLoggedUser());
     }
 
     @Test

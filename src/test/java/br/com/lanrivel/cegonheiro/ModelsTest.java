@@ -16,6 +16,7 @@ import br.com.lanrivel.cegonheiro.models.User;
 import br.com.lanrivel.cegonheiro.network.WebServices;
 import br.com.lanrivel.cegonheiro.util.DateUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /**
@@ -58,6 +59,9 @@ public class ModelsTest extends AppTestBase {
         assertTrue(gathering.getCar(1001) == first);
         assertFalse(gathering.hasInspectionForCar(first));
         assertEquals("Entrega", carriage.getCarriageRouteActions().get(1).getActionLabel());
+
+        // user_data sent as null: no user data
+        assertFalse(Carriage.fromJSON(server.carriage(101).put("user_data", JSONObject.NULL)).hasUserData());
     }
 
     @Test

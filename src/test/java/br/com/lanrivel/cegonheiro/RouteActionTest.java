@@ -99,6 +99,9 @@ public class RouteActionTest extends RouteActionTestBase {
         assertEquals("QWE1R23", ((TextView) row.findViewById(R.id.plate)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.icon_checked).getVisibility());
         assertTrue(storedInspections(107).contains("\"plate\":\"QWE1R23\""));
+        // the row recycled from a car whose inspection link was hidden shows this car's link
+        row.findViewById(R.id.icon_inspection).setVisibility(View.GONE);
+        assertEquals(View.VISIBLE, vehicles.getAdapter().getView(0, row, vehicles).findViewById(R.id.icon_inspection).getVisibility());
     }
 
     @Test

@@ -104,8 +104,10 @@ public class CarriageCarListAdapter extends BaseAdapter {
         }
 
         TextView inspectionText = (TextView)convertView.findViewById(R.id.icon_inspection);
-        // Full opacity is restored on every bind because the row view may be a recycled one.
+        // Full opacity and visibility are restored on every bind because the row view may be a
+        // recycled one.
         inspectionText.setAlpha(1);
+        inspectionText.setVisibility(View.VISIBLE);
         boolean registeredFlag = false;
         // Any exception from the registration check counts as "not the registering user". That
         // hides every inspection marker below.

@@ -116,7 +116,7 @@ public class CarriageListAdapter extends BaseAdapter {
 
             // The value column depends on the logged-in user. Drivers see the price, or "Valor a
             // Combinar" when the value is zero or less. Other users see the assigned driver's
-            // name. With no user, the text is left untouched.
+            // name, or nothing without one. With no user, the text is left untouched.
             User user = WebServices.getUser();
             if (user != null) {
                 if (user.isDriver()) {
@@ -127,6 +127,8 @@ public class CarriageListAdapter extends BaseAdapter {
                 } else {
                     if (carriage.getDriver() != null)
                         value.setText(carriage.getDriver().getName());
+                    else
+                        value.setText("");
                 }
             }
 
@@ -173,13 +175,15 @@ public class CarriageListAdapter extends BaseAdapter {
     }
 
     private void initSlider(View convertView, List<Shipper> shippers) {
-        // Only the first shipper's small square logo is shown. An empty list leaves the thumbnail
-        // as it was.
+        // Only the first shipper's small square logo is shown. An empty list clears the thumbnail
+        // of a recycled row.
         if (shippers.size() > 0 ) {
             //NetworkImageView
             NetworkImageView thumbnail = (NetworkImageView) convertView
                     .findViewById(R.id.thumbnail);
             thumbnail.setImageUrl(shippers.get(0).getLogoSquareSmall(), imageLoader);
+        } else {
+            ((NetworkImageView) convertView.findViewById(R.id.thumbnail)).setImageUrl(null, imageLoader);
         }
     }
 

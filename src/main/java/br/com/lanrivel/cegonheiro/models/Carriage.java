@@ -326,9 +326,9 @@ public class Carriage extends BaseModel implements IModel, ICarriageListItem {
             inspectionSettings
         ));
 
-        // user_data is applied only when the key is present.
+        // user_data is applied only when the key is present; a null value gives no user data.
         if (carriageJSON.has("user_data"))
-            carriageInstance.setUserData(carriageJSON.getJSONObject("user_data"));
+            carriageInstance.setUserData(carriageJSON.optJSONObject("user_data"));
 
         return carriageInstance;
     }

@@ -25,6 +25,7 @@ public class CarriageRouteActionDTO {
 
     public CarriageRouteActionDTO(List<CarriageCarInspectionPhoto> inspectionsPhotos) {
         this.inspectionsPhotos = inspectionsPhotos;
+        authentications = new ArrayList<CarriageActionSupervisorAuthentication>();
     }
 
     public int getCarriageRouteId() {

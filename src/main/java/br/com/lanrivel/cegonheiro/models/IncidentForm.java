@@ -97,7 +97,7 @@ public class IncidentForm {
 
         message.append("Incident Type: ").append(this.incidentType)
                 .append("; Incident Reason: ").append(this.incidentReason)
-                .append("; Vehicles IDs: ").append(this.vehiclesIds.toString())
+                .append("; Vehicles IDs: ").append(this.vehiclesIds)
                 .append("; Observation: ").append(this.observation)
                 .append("; Photo: ").append(this.photo != null ? "Anexada" : "Não Anexada");
 

@@ -185,6 +185,11 @@ public class Shipper implements IModel {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
     /**
      * Replaces any pooled Shipper with the same id, so the latest parse wins. JSON keys differ
      * from field names. "require_inspection_photo" fills the if-damaged flag and

@@ -143,7 +143,7 @@ public class ShipperTradingCarriageMove extends BaseModel implements IModel, ICa
         }
 
         if (json.has("user_data")){
-            temp.setUserData(json.getJSONObject("user_data"));
+            temp.setUserData(json.optJSONObject("user_data"));
         }
 
         return temp;

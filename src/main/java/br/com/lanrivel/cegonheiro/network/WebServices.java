@@ -51,7 +51,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -1401,6 +1400,8 @@ public class WebServices {
                         if (WebServices.isAuthorizeError(error)) {
                             WebServices.clearBuffer();
                             WebServices.stopTracking();
+                        } else if (!fromBuffer) {
+                            WebServices.saveToTrackingBuffer(scoords);
                         }
                         WebServices.registerTrackingError("Error sending tracking data to server (2): " + error.getMessage());
                     } else {
@@ -1606,10 +1607,8 @@ public class WebServices {
                         success_listener.onResponse(response);
                     }
                 } catch (Exception e) {
-                    if (error_listener != null) {
-                        VolleyError ve = new VolleyError("Exceção: " + e.getMessage());
-                        error_listener.onErrorResponse(ve);
-                    }
+                    VolleyError ve = new VolleyError("Exceção: " + e.getMessage());
+                    WebServices.onVolleyError(success_listener, error_listener, ve);
                 }
             }
         };
@@ -1704,7 +1703,7 @@ public class WebServices {
                 );
             }
         } else {
-            Volley.newRequestQueue(AppController.getAppContext()).add(jsonObjectRequest);
+            AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
         }
     }
 
@@ -1749,10 +1748,8 @@ public class WebServices {
                             success_listener.onResponse(json);
                         }
                     } catch (Exception e) {
-                        if (error_listener != null) {
-                            VolleyError ve = new VolleyError(e.getMessage());
-                            error_listener.onErrorResponse(ve);
-                        }
+                        VolleyError ve = new VolleyError(e.getMessage());
+                        WebServices.onVolleyError(success_listener, error_listener, ve);
                     }
                 }
         }, new Response.ErrorListener() {
@@ -1818,7 +1815,7 @@ public class WebServices {
         );
 
         //adding the request to volley
-        Volley.newRequestQueue(ctx).add(multipartRequest);
+        AppController.getInstance().getRequestQueue().add(multipartRequest);
     }
 
     private static String replaceUserTypeMarker(String str) throws Exception {
@@ -1916,10 +1913,8 @@ public class WebServices {
             }
         }
 
-        if (error_listener != null) {
-            // Retorna erro original
-            error_listener.onErrorResponse(real_error);
-        }
+        // Retorna erro original
+        WebServices.onVolleyError(success_listener, error_listener, real_error);
     }
 
     public static void saveResultToCache(

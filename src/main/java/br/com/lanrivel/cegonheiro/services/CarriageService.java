@@ -12,8 +12,7 @@ public class CarriageService {
 
     /**
      * A cache hit runs the whole success flow synchronously and skips beforeLoadExternalData. The
-     * network path forwards only beforeResult, onSuccess and onFail, so afterResult and onFinish
-     * are not called from here.
+     * network path forwards every step of the request's flow.
      */
     public static void getCarriage(int carriageId, boolean useCachedValue, final IServiceListener listener) {
         if (useCachedValue) {
@@ -47,6 +46,16 @@ public class CarriageService {
             @Override
             public void onFail(String message) {
                 listener.onFail(message);
+            }
+
+            @Override
+            public void afterResult() {
+                listener.afterResult();
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
             }
         });
     }

@@ -12,8 +12,7 @@ public class ShipperService {
 
     /**
      * A cached shipper runs the full success flow at once, with no beforeLoadExternalData. The
-     * network path calls only beforeResult and then onSuccess or onFail; afterResult and onFinish
-     * are not called here.
+     * network path forwards every step of the request's flow.
      */
     public static void get(int shipperId, boolean useCachedValue, final IServiceListener listener) {
         if (useCachedValue) {
@@ -46,6 +45,16 @@ public class ShipperService {
             @Override
             public void onFail(String message) {
                 listener.onFail(message);
+            }
+
+            @Override
+            public void afterResult() {
+                listener.afterResult();
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
             }
         });
     }

@@ -126,7 +126,14 @@ public class File {
 
     public static void writeToFile(String path, ByteArrayOutputStream data) throws IOException {
         // Replaces any existing file at path with the buffer's contents.
-        data.writeTo(new FileOutputStream(new java.io.File(path)));
+        FileOutputStream output = new FileOutputStream(new java.io.File(path));
+
+        try {
+            data.writeTo(output);
+        }
+        finally {
+            output.close();
+        }
     }
 
     /**

@@ -12,6 +12,8 @@ import br.com.lanrivel.cegonheiro.config.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Image {
 
@@ -42,7 +44,17 @@ public class Image {
     }
 
     public static Bitmap getBitmap(java.io.File file) throws FileNotFoundException {
-        return BitmapFactory.decodeStream(File.getInputStream(file));
+        InputStream inputStream = File.getInputStream(file);
+
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        }
+        finally {
+            try {
+                inputStream.close();
+            }
+            catch (IOException e) {}
+        }
     }
 
     /**

@@ -59,6 +59,8 @@ public class ApiStandIn {
     private final HttpServer server;
     private final String url;
     private boolean verbose;
+    /** A server may answer a refusal with status 200 and "__error" "1"; with this set, this one does. */
+    public volatile boolean refusalsWithStatus200;
 
     // state
     private JSONObject appdata;
@@ -196,7 +198,7 @@ public class ApiStandIn {
                 out = ascii(resp.toString());
             }
         } catch (ApiError e) {
-            status = e.status;
+            status = refusalsWithStatus200 ? 200 : e.status;
             out = ascii(error(e.getMessage(), e.type));
         } catch (JSONException | NumberFormatException e) {
             status = 400;
