@@ -65,6 +65,10 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
         setContentView(binding.getRoot());
         super.init();
 
+        // The document the camera was taking, when Android recreated the screen meanwhile
+        if (savedInstanceState != null)
+            currentDoc = savedInstanceState.getString("currentDoc");
+
         setupListeners();
         setupForm();
         // Loaded once: coming back from the camera must keep the typed values and attachment labels
@@ -213,8 +217,9 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
                     }
                     s++;
                 }
-                // Position 0 of the spinner is the placeholder entry
-                contentAccountBinding.spinnerBank.setSelection(s + 1);
+                // Position 0 of the spinner is the placeholder entry, kept for an id not listed
+                if (s < banksIds.size())
+                    contentAccountBinding.spinnerBank.setSelection(s + 1);
             }
         }
         catch (JSONException e) {
@@ -333,6 +338,12 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
     {
         currentDoc = "carreta";
         Native.takePhoto(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentDoc", currentDoc);
     }
 
     @Override

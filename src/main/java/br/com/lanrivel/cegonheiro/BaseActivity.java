@@ -190,10 +190,10 @@ public class BaseActivity extends AppCompatActivity {
             System.out.println("Sending tracking info");
             // Envia um registro de tracking
             TrackingWorker.doTracking(LocationServices.getFusedLocationProviderClient(this), (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-        }
 
-        // Armazena o timestamp atual do usuário na tela
-        Data.saveLong("main-resume-time", System.currentTimeMillis());
+            // The time of this send: calls that send nothing don't push the next one back
+            Data.saveLong("main-resume-time", System.currentTimeMillis());
+        }
     }
 
     public void onLoginError() {

@@ -483,8 +483,8 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
 
     /**
      * This is the non-blocking counterpart. It lists cars whose inspection is not required but is
-     * assigned to the logged user, and which lack the local flag. On an exception an alert is
-     * shown and the identifiers collected so far are still returned.
+     * assigned to the logged user, and which have neither the local flag nor a recorded inspection.
+     * On an exception an alert is shown and the identifiers collected so far are still returned.
      */
     public String[] getUndoneInspectionVehicles() {
         List<String> licensePlatesUndoneInspection = new ArrayList<String>();
@@ -501,12 +501,12 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
                 // branches are guarded by this inspection type check.
                 if(carriageCar.getInspectionType() != Shipper.INSPECTION_TYPE_NO_INSPECTION)
                     if(carriageRouteAction.getAction() == 1 && !carriageInspectionSettings.requireInspectionOnGathering() && shipper.getUserInspectionGathering() == loggedUser.getType()) {
-                        if(!carriageCar.hasInspectionLocalFlag()) {
+                        if(!carriageCar.hasInspectionLocalFlag() && !carriageRouteAction.hasInspectionForCar(carriageCar)) {
                             licensePlatesUndoneInspection.add(carriageCar.getIdentifier());
                         }
                     }
                     else if(carriageRouteAction.getAction() == 2 && !carriageInspectionSettings.requireInspectionOnDelivery() && shipper.getUserInspectionDelivery() == loggedUser.getType()) {
-                        if(!carriageCar.hasInspectionLocalFlag())
+                        if(!carriageCar.hasInspectionLocalFlag() && !carriageRouteAction.hasInspectionForCar(carriageCar))
                             licensePlatesUndoneInspection.add(carriageCar.getIdentifier());
                     }
             }

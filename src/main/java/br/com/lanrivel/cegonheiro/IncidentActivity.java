@@ -62,6 +62,14 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
     }
 
     @Override
+    protected void onPause () {
+        super.onPause();
+        // Leaving for any reason (the camera, another app) keeps the form for the next resume.
+        // finish() has cleared it by now on an exit.
+        if (!isFinishing() && checkBoxes != null) OccurrenceStorage.save(getActivityContext(), getForm());
+    }
+
+    @Override
     public void onBackPressed () { finish(); }
 
     @Override
@@ -114,9 +122,8 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
             initUI();
         }
 
-        // A photo result that arrived before the carriage loaded is applied only now. It must run
-        // after initUI, because initUI resets proofPhoto to null and would otherwise wipe the
-        // attached file.
+        // A photo result that arrived before the carriage loaded is applied only now, after initUI
+        // has rebuilt the form.
         if (activityResult != null) {
             onActivityResultAfterOnResume(activityResult.getRequestCode(), activityResult.getResultCode(), activityResult.getData());
             activityResult = null;
@@ -223,14 +230,13 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
             }
         });
 
-        // The photo is never restored from storage. It is only set again by a pending camera
-        // result applied after initUI.
-        proofPhoto = null;
+        // The photo is not in storage: the one attached stays with the screen, and a pending
+        // camera result applied after initUI replaces it.
         contentIncidentBinding.btnAttachPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick ( View view ) { takePhoto(); }
         });
-        setAttachmentLabel(contentIncidentBinding.labelAttachPhoto, false);
+        setAttachmentLabel(contentIncidentBinding.labelAttachPhoto, proofPhoto != null);
 
         contentIncidentBinding.btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,8 +245,8 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
     }
 
     public void takePhoto () {
-        // Saved before leaving for the camera, because the next resume rebuilds every field from
-        // storage.
+        // Saved before leaving for the camera (onPause saves it again), because the next resume
+        // rebuilds every field from storage.
         OccurrenceStorage.save(getActivityContext(), getForm());
         Native.takePhoto(this);
     }

@@ -88,6 +88,14 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The panel inputs go into the car whenever the screen is left (the camera, another
+        // app): the next resume rebuilds the panel from it.
+        if (!isFinishing() && carriageCar != null) setPanelItems();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // Panel inputs are copied into the car before the completeness flag is computed and before
@@ -168,9 +176,6 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The panel inputs go into the car first: the return from the camera
-                        // rebuilds the panel from it.
-                        setPanelItems();
                         Native.takePhoto(activity);
                     }
                 })
@@ -256,6 +261,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
 
         if (this.carriageRouteAction == null || this.carriageCar == null) {
             finish();
+            return;
         } else {
             initUI();
         }

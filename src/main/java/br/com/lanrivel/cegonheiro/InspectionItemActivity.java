@@ -69,6 +69,15 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
         loadData(true);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The typed observation goes into the item whenever the screen is left (the camera,
+        // another app): the next resume rebuilds the screen from it.
+        if (!isFinishing() && carriageCarInspectionItem != null)
+            carriageCarInspectionItem.setObservation(contentInspectionItemBinding.textObservation.getText().toString());
+    }
+
     protected void loadData(boolean useCache){
         // A missing extra falls back to id 0.
         Integer id = this.getIntent().getIntExtra("evo_carriage_id", 0);
@@ -144,6 +153,7 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
             }
             else{
                 UI.showError(Constants.DATA_LOAD_ERROR_MESSAGE, getActivityContext());
+                finish();
             }
             return ;
         }
@@ -221,9 +231,6 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
         contentInspectionItemBinding.btnAttachPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The typed observation goes into the item first: the return from the camera
-                // rebuilds the screen from it.
-                carriageCarInspectionItem.setObservation(contentInspectionItemBinding.textObservation.getText().toString());
                 Native.takePhoto(activity);
             }
         });

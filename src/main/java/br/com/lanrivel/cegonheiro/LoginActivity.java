@@ -316,9 +316,11 @@ public class LoginActivity extends BaseActivity {
                              binding.inputPassword.setText(data.getStringExtra("password"));
 
                              // This goes through login(), and ignoreValidation (set just above)
-                             // lets it skip the validator. Nothing in this class clears that flag
-                             // afterwards.
+                             // lets it skip the validator. The flag and the watchers are then
+                             // back as they were, for a login the user retries.
                              binding.btnLogin.performClick();
+                             ignoreValidation = false;
+                             setEmailTextWatchersEnabled(true);
                          }
                      }
                  },

@@ -60,9 +60,9 @@ public class MainActivityInspector extends MainMenuActivity {
         listViewAvailable.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes avaiableCarriages, the same list given to the adapter. The cast
-                // holds because only Carriage objects are added to it.
-                Carriage carriage = (Carriage) avaiableCarriages.get(position);
+                // position indexes the adapter's rows, the ones on screen. The cast holds because
+                // only Carriage objects are added to them.
+                Carriage carriage = (Carriage) availablesAdapter.getItem(position);
 
                 openCarriage(carriage.getId());
             }
@@ -148,6 +148,7 @@ public class MainActivityInspector extends MainMenuActivity {
             @Override
             public void onFail(String error) {
                 UI.showError(error, getActivityContext());
+                contentMainInspectorBinding.swiperefreshList.setRefreshing(false);
             }
         });
     }

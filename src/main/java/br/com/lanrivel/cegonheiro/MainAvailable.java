@@ -116,7 +116,8 @@ public class MainAvailable extends MainFragment {
 
             @Override
             public void onSuccess(JSONObject response) {
-                onGetCarriagesResponse(response);
+                // A page asked for before a refresh started over is stale
+                if (page == currentPage) onGetCarriagesResponse(response);
             }
 
             @Override
@@ -127,6 +128,9 @@ public class MainAvailable extends MainFragment {
                 } else {
                     UI.showError(error, activity.getApplicationContext());
                 }
+                // The failed page is asked for again by the next scroll to the bottom
+                if (page == currentPage && page > 1) currentPage--;
+                binding.swiperefreshList.setRefreshing(false);
             }
 
             @Override
@@ -151,6 +155,7 @@ public class MainAvailable extends MainFragment {
                     binding.textEmpty.setVisibility(View.VISIBLE);
                 }
             } else {
+                binding.textEmpty.setVisibility(View.GONE);
                 for (int i = 0; i < available.length(); i++) {
                     JSONObject availableItem = available.getJSONObject(i);
 

@@ -97,7 +97,8 @@ public class MainInProgress extends MainFragment {
 
             @Override
             public void onSuccess(JSONObject response) {
-                onGetCarriagesResponse(response);
+                // A page asked for before a refresh started over is stale
+                if (page == currentPage) onGetCarriagesResponse(response);
             }
 
             @Override
@@ -107,6 +108,9 @@ public class MainInProgress extends MainFragment {
                 } else {
                     UI.showError(error, activity.getApplicationContext());
                 }
+                // The failed page is asked for again by the next scroll to the bottom
+                if (page == currentPage && page > 1) currentPage--;
+                binding.swiperefreshList.setRefreshing(false);
             }
 
             @Override

@@ -137,6 +137,7 @@ public class MainMenuActivity extends BaseActivity implements NavigationView.OnN
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            onAskNotificationPermissionEnd();
                         }
                     }, this);
                 } else {

@@ -322,7 +322,14 @@ public abstract class AppTestBase {
      * (RESULT_CANCELED: the user left it).
      */
     protected static void photoTaken(ActivityController<? extends Activity> caller, int resultCode) throws Exception {
-        ShadowActivity.IntentForResult shot = started(caller);
+        photoTaken(caller, started(caller), resultCode);
+    }
+
+    /**
+     * The camera app answers the shot the caller asked for (Android may have recreated the caller
+     * meanwhile).
+     */
+    protected static void photoTaken(ActivityController<? extends Activity> caller, ShadowActivity.IntentForResult shot, int resultCode) throws Exception {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Activity a = caller.get();
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -116,6 +117,13 @@ public class DriverAccountTest extends AppTestBase {
 
         assertEquals("joao.silva@example.com", server.user(DRIVER).getJSONObject("specific_user").getString("email"));
         assertTrue(server.uploads().isEmpty());
+
+        // without the app data no bank is listed: the driver's bank stays to be chosen
+        WebServices.appData = null;
+        account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor("account-info", () -> field(R.id.input_name).length() > 0);
+        settle();
+        assertEquals(0, bank().getSelectedItemPosition());
     }
 
     @Test
@@ -129,8 +137,26 @@ public class DriverAccountTest extends AppTestBase {
         field(R.id.input_phone).setText("(11) 9123-45678");
         account.findViewById(R.id.btn_signup2).performClick();
         waitFor("refusal", () -> "Telefone inválido.".equals(ShadowToast.getTextOfLatestToast()));
+        // the same refusal answered with status 200
+        server.refusalsWithStatus200 = true;
+        int toasts = ShadowToast.shownToastCount();
+        account.findViewById(R.id.btn_signup2).performClick();
+        waitFor("refusal", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Telefone inválido.", ShadowToast.getTextOfLatestToast());
         assertEquals("(11) 91234-5678", server.user(DRIVER).getJSONObject("specific_user").getString("phone"));
         assertTrue(server.uploads().isEmpty());
+    }
+
+    @Test
+    public void photoArrivingAfterTheScreenWasRecreatedIsAttached() throws Exception {
+        // Android recreates the screen while the camera app is open
+        account.findViewById(R.id.btn_attach_cm).performClick();
+        ShadowActivity.IntentForResult shot = started(screen);
+        screen.recreate();
+        account = screen.get();
+        photoTaken(screen, shot, Activity.RESULT_OK);
+        assertEquals("Documento anexado.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Anexado", text(account, R.id.label_attach_cm));
     }
 
     private EditText field(int id) {

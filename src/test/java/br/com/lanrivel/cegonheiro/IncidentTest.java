@@ -38,11 +38,15 @@ public class IncidentTest extends RouteActionTestBase {
         LinearLayout vehicles = a.findViewById(R.id.container_vehicles);
         assertEquals(2, vehicles.getChildCount());
         vehicles.getChildAt(BETA_CAR).performClick();
-        type(a, R.id.input_observation, "Portão fechado");
         click(a, R.id.btn_attach_photo);
         photoTaken(ic);
-        assertEquals("Anexada", ((TextView) a.findViewById(R.id.label_attach_photo)).getText().toString());
         assertEquals(2, vehicles.getChildCount());              // the vehicles listed once after the camera
+        type(a, R.id.input_observation, "Portão fechado");
+        ic.pause().stop();                                      // the driver leaves the app a moment
+        ic.restart().resume();
+        settle();
+        assertEquals("Anexada", ((TextView) a.findViewById(R.id.label_attach_photo)).getText().toString());
+        assertEquals("Portão fechado", text(a, R.id.input_observation));
         assertTrue(((CheckBox) vehicles.getChildAt(BETA_CAR)).isChecked());
         click(a, R.id.btn_send);
         waitFor("the incident sent", a::isFinishing);

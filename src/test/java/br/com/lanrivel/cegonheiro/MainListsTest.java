@@ -21,8 +21,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import br.com.lanrivel.cegonheiro.config.Constants;
 import br.com.lanrivel.cegonheiro.network.IRequestListener;
 import br.com.lanrivel.cegonheiro.network.WebServices;
+import br.com.lanrivel.cegonheiro.stub.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +68,7 @@ public class MainListsTest extends AppTestBase {
     }
 
     @Test
-    public void pagingReloadAfterResultAndPullToRefresh() {
+    public void pagingReloadAfterResultAndPullToRefreshAlsoWhenTheyFail() throws Exception {
         loadAppData();
         logIn(DRIVER, DRIVER_PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -91,10 +93,45 @@ public class MainListsTest extends AppTestBase {
         assertEquals(1, inProgress.currentPage);
         assertFalse(inProgress.reachedLastPage);
 
+        // the server can't be reached: a failed refresh stops its spinner, a failed page is asked
+        // for again
+        String api = Constants.WEBSERVICES_URL;
+        unreachableServer();
+        scrollToEnd(inProgress.getScrollView());
+        waitFor("page 2 failed", () -> !inProgress.loadingPage);
+        assertEquals(1, inProgress.currentPage);
+        pullToRefresh(inProgress.getSwiperRefresh());
+        waitFor("refresh failed", () -> !inProgress.getSwiperRefresh().isRefreshing());
+        assertEquals(4, currents.getAdapter().getCount());
+        Constants.WEBSERVICES_URL = api;
+        scrollToEnd(inProgress.getScrollView());
+        assertEquals(2, inProgress.currentPage);
+        waitFor("page 2", () -> inProgress.reachedLastPage);
+
+        // the available list's request has no error listener of its own
+        unreachableServer();
         tap(main.findViewById(R.id.menu_available));
+        pullToRefresh(available.getSwiperRefresh());
+        waitFor("refresh failed", () -> !available.getSwiperRefresh().isRefreshing());
+        assertEquals(5, availables.getAdapter().getCount());
+        Constants.WEBSERVICES_URL = api;
         pullToRefresh(available.getSwiperRefresh());
         waitFor("refresh", () -> availables.getAdapter().getCount() == 4);
         assertFalse(available.getSwiperRefresh().isRefreshing());
+    }
+
+    @Test
+    public void declinedNotificationRationaleStillChecksForUpdates() {
+        loadAppData();
+        logIn(DRIVER, DRIVER_PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("welcome message", () -> welcomeMessage() != null);
+        tap(welcomeMessage().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Notificações", title(alert()));
+        tap(alert().getButton(AlertDialog.BUTTON_NEGATIVE));
+        waitFor("update check", () -> updateChecks() > 0);
     }
 
     @Test
@@ -154,9 +191,20 @@ public class MainListsTest extends AppTestBase {
         Intent carriage = shadowOf(main).getNextStartedActivity();
         assertEquals(CarriageActivity.class.getName(), carriage.getComponent().getClassName());
         assertEquals(108, carriage.getIntExtra("evo_carriage_id", 0));
+
+        unreachableServer();
+        pullToRefresh(refresher);
+        waitFor("refresh failed", () -> !refresher.isRefreshing());
     }
 
     // ---- steps ----
+
+    /** The app's requests go to a server that no longer listens. */
+    private static void unreachableServer() throws Exception {
+        ApiStandIn gone = ApiStandIn.start(0);
+        gone.stop();
+        Constants.WEBSERVICES_URL = gone.url();
+    }
 
     private static MainFragment fragment(MainActivity main, String tag) {
         return (MainFragment) main.getSupportFragmentManager().findFragmentByTag(tag);

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import br.com.lanrivel.cegonheiro.config.Constants;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -142,6 +144,22 @@ public class VehicleInspectionTest extends RouteActionTestBase {
         click(items.get(), R.id.btn_finish);
         assertEquals("A vistoria não está completa.", toast());
         assertFalse(items.get().isFinishing());
+    }
+
+    @Test
+    public void aCarOrItemTheCarriageLacksClosesItsScreen() {
+        openRouteAction(CARRIAGE, GATHERING);               // the carriage at hand
+        Intent car = new Intent(RuntimeEnvironment.getApplication(), InspectionCategoriesActivity.class)
+                .putExtra("evo_carriage_id", CARRIAGE).putExtra("evo_carriage_car_id", 9999)
+                .putExtra("evo_carriage_action_route_id", GATHERING);
+        assertTrue(open(InspectionCategoriesActivity.class, car).get().isFinishing());
+
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), InspectionItemActivity.class)
+                .putExtra("evo_carriage_id", CARRIAGE).putExtra("evo_carriage_car_id", 1001)
+                .putExtra("evo_inspection_item_id", 9999).putExtra("evo_carriage_action_route_id", GATHERING);
+        InspectionItemActivity a = open(InspectionItemActivity.class, item).get();
+        waitFor("the screen closed", a::isFinishing);
+        assertEquals(Constants.DATA_LOAD_ERROR_MESSAGE, toast());
     }
 
     /** Taps the Alfa car on the route action screen: its inspection opens. */
