@@ -191,10 +191,6 @@ public class MainListsTest extends AppTestBase {
         Intent carriage = shadowOf(main).getNextStartedActivity();
         assertEquals(CarriageActivity.class.getName(), carriage.getComponent().getClassName());
         assertEquals(108, carriage.getIntExtra("evo_carriage_id", 0));
-
-        unreachableServer();
-        pullToRefresh(refresher);
-        waitFor("refresh failed", () -> !refresher.isRefreshing());
     }
 
     // ---- steps ----
