@@ -245,9 +245,8 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
     }
 
     public void takePhoto () {
-        // Saved before leaving for the camera (onPause saves it again), because the next resume
-        // rebuilds every field from storage.
-        OccurrenceStorage.save(getActivityContext(), getForm());
+        // onPause saves the form before the camera opens: the next resume rebuilds every field
+        // from storage.
         Native.takePhoto(this);
     }
 

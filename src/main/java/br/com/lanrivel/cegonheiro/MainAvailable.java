@@ -128,9 +128,7 @@ public class MainAvailable extends MainFragment {
                 } else {
                     UI.showError(error, activity.getApplicationContext());
                 }
-                // The failed page is asked for again by the next scroll to the bottom
-                if (page == currentPage && page > 1) currentPage--;
-                binding.swiperefreshList.setRefreshing(false);
+                onPageFailed(page);
             }
 
             @Override

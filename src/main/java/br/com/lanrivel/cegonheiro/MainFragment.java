@@ -98,6 +98,15 @@ public abstract class MainFragment extends BaseFragment implements ViewTreeObser
         loadData(true, currentPage);
     }
 
+    /**
+     * The failed page is asked for again by the next scroll to the bottom (a page left behind by a
+     * refresh changes nothing), and the refresh spinner stops.
+     */
+    protected void onPageFailed(int page) {
+        if (page == currentPage && page > 1) currentPage--;
+        getSwiperRefresh().setRefreshing(false);
+    }
+
     protected void resetPages() {
         currentPage = 1;
         reachedLastPage = false;

@@ -97,6 +97,15 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The app's requests go to a server that no longer listens.
+     */
+    protected static void unreachableServer() throws Exception {
+        ApiStandIn gone = ApiStandIn.start(0);
+        gone.stop();
+        Constants.WEBSERVICES_URL = gone.url();
+    }
+
+    /**
      * Sets WorkManager up as the manifest's androidx.startup InitializationProvider does when the
      * process starts (Robolectric creates a provider only when it is first resolved); the
      * instances an earlier test left are dropped first.

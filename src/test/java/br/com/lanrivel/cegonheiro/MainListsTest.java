@@ -24,7 +24,6 @@ import java.lang.reflect.Method;
 import br.com.lanrivel.cegonheiro.config.Constants;
 import br.com.lanrivel.cegonheiro.network.IRequestListener;
 import br.com.lanrivel.cegonheiro.network.WebServices;
-import br.com.lanrivel.cegonheiro.stub.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,7 +94,6 @@ public class MainListsTest extends AppTestBase {
 
         // the server can't be reached: a failed refresh stops its spinner, a failed page is asked
         // for again
-        String api = Constants.WEBSERVICES_URL;
         unreachableServer();
         scrollToEnd(inProgress.getScrollView());
         waitFor("page 2 failed", () -> !inProgress.loadingPage);
@@ -103,7 +101,7 @@ public class MainListsTest extends AppTestBase {
         pullToRefresh(inProgress.getSwiperRefresh());
         waitFor("refresh failed", () -> !inProgress.getSwiperRefresh().isRefreshing());
         assertEquals(4, currents.getAdapter().getCount());
-        Constants.WEBSERVICES_URL = api;
+        Constants.WEBSERVICES_URL = server.url();
         scrollToEnd(inProgress.getScrollView());
         assertEquals(2, inProgress.currentPage);
         waitFor("page 2", () -> inProgress.reachedLastPage);
@@ -114,7 +112,7 @@ public class MainListsTest extends AppTestBase {
         pullToRefresh(available.getSwiperRefresh());
         waitFor("refresh failed", () -> !available.getSwiperRefresh().isRefreshing());
         assertEquals(5, availables.getAdapter().getCount());
-        Constants.WEBSERVICES_URL = api;
+        Constants.WEBSERVICES_URL = server.url();
         pullToRefresh(available.getSwiperRefresh());
         waitFor("refresh", () -> availables.getAdapter().getCount() == 4);
         assertFalse(available.getSwiperRefresh().isRefreshing());
@@ -194,13 +192,6 @@ public class MainListsTest extends AppTestBase {
     }
 
     // ---- steps ----
-
-    /** The app's requests go to a server that no longer listens. */
-    private static void unreachableServer() throws Exception {
-        ApiStandIn gone = ApiStandIn.start(0);
-        gone.stop();
-        Constants.WEBSERVICES_URL = gone.url();
-    }
 
     private static MainFragment fragment(MainActivity main, String tag) {
         return (MainFragment) main.getSupportFragmentManager().findFragmentByTag(tag);

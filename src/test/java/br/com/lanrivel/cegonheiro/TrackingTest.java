@@ -28,7 +28,6 @@ import java.util.concurrent.Executors;
 
 import br.com.lanrivel.cegonheiro.config.Constants;
 import br.com.lanrivel.cegonheiro.network.WebServices;
-import br.com.lanrivel.cegonheiro.stub.ApiStandIn;
 import br.com.lanrivel.cegonheiro.workers.TrackingWorker;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -116,13 +115,10 @@ public class TrackingTest extends AppTestBase {
         // online, but the server can't be reached: the line is buffered too, and sent next time;
         // every request goes through the app's one queue, so no threads are left behind
         int threads = Thread.activeCount();
-        String api = Constants.WEBSERVICES_URL;
-        ApiStandIn gone = ApiStandIn.start(0);
-        gone.stop();
-        Constants.WEBSERVICES_URL = gone.url();
+        unreachableServer();
         TrackingWorker.doTracking(device(-22.9519, -43.2105), telephony);
         waitFor("buffered line", () -> WebServices.loadFromTrackingBuffer().contains(",-22.9519,-43.2105,724,05,"));
-        Constants.WEBSERVICES_URL = api;
+        Constants.WEBSERVICES_URL = server.url();
         TrackingWorker.doTracking(device(-22.9711, -43.1822), telephony);
         waitFor("new and buffered lines", () -> positionAt(-22.9711) != null && positionAt(-22.9519) != null);
         assertTrue(Thread.activeCount() - threads < 5);
