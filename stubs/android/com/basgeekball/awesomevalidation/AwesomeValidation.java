@@ -31,7 +31,7 @@ public class AwesomeValidation {
      * from the activity's resources.
      */
     public void addValidation(Activity activity, int viewId, SimpleCustomValidation validation, int errorResId) {
-        EditText field = (EditText) activity.findViewById(viewId);
+        EditText field = activity.findViewById(viewId);
         List<Rule> fieldRules = rules.get(field);
         if (fieldRules == null) {
             fieldRules = new ArrayList<>();

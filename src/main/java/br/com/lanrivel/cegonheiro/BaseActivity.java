@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // The interval is in milliseconds, for example 5 minutes gives 60*5*1000 = 300000. Outside
         // production, tracking is sent on every call.
-        if ((new Long(System.currentTimeMillis()) - timeLastUserResume) > (60 * Constants.MIN_TRACK_INVERVAL_IN_MINUTES * 1000) || !Constants.PRODUCTION) {
+        if ((new Long(System.currentTimeMillis()) - timeLastUserResume) > (60 * Constants.MIN_TRACK_INTERVAL_IN_MINUTES * 1000) || !Constants.PRODUCTION) {
             System.out.println("Sending tracking info");
             // Envia um registro de tracking
             TrackingWorker.doTracking(LocationServices.getFusedLocationProviderClient(this), (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));

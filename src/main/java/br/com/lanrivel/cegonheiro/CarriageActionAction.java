@@ -24,6 +24,7 @@ import br.com.lanrivel.cegonheiro.helpers.DebuggerHelper;
 import br.com.lanrivel.cegonheiro.helpers.InspectionHelper;
 import br.com.lanrivel.cegonheiro.helpers.UserHelper;
 import br.com.lanrivel.cegonheiro.models.Carriage;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageActionSupervisorAuthentication;
 import br.com.lanrivel.cegonheiro.models.CarriageCar;
 import br.com.lanrivel.cegonheiro.models.CarriageCarInspectionItem;
@@ -277,7 +278,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
 
     protected void initUI() {
         try {
-            ListView list = (ListView) getView().findViewById(R.id.list_vehicles);
+            ListView list = getView().findViewById(R.id.list_vehicles);
             list.setAdapter(adapter = new CarriageCarListAdapter(activity, this, carriage, carriageRouteAction));
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -350,7 +351,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
             boolean hasEnterAllKms;
             // Action 1 checks the previous delivery values, and any other action checks the
             // previous gathering values.
-            if (carriageRouteAction.getAction() == 1) {
+            if (carriageRouteAction.getAction() == CarriageAction.TYPE_GATHERING) {
                 hasEnterAllKms = carriageRouteAction.allVehiclesHavePrevDelivery();
             } else {
                 hasEnterAllKms = carriageRouteAction.allVehiclesHavePrevGathering();
@@ -464,10 +465,10 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
                 CarriageInspectionSettings carriageInspectionSettings = carriage.getInspectionSettingsForShipper(shipper.getId());
 
                 if (carriageInspectionSettings.getInspectionType() != Shipper.INSPECTION_TYPE_NO_INSPECTION) {
-                    if (carriageRouteAction.getAction() == 1 && carriageInspectionSettings.requireInspectionOnGathering() && shipper.getUserInspectionGathering() == loggedUser.getType()) {
+                    if (carriageRouteAction.getAction() == CarriageAction.TYPE_GATHERING && carriageInspectionSettings.requireInspectionOnGathering() && shipper.getUserInspectionGathering() == loggedUser.getType()) {
                         if (!carriageCar.hasInspectionLocalFlag() && !carriageRouteAction.hasInspectionForCar(carriageCar))
                             throw new Exception("A vistoria do veículo " + carriageCar.getIdentifier() + " não foi concluída. Toque no veículo para realizar a vistoria.");
-                    } else if (carriageRouteAction.getAction() == 2 && carriageInspectionSettings.requireInspectionOnDelivery() && shipper.getUserInspectionDelivery() == loggedUser.getType()) {
+                    } else if (carriageRouteAction.getAction() == CarriageAction.TYPE_DELIVERY && carriageInspectionSettings.requireInspectionOnDelivery() && shipper.getUserInspectionDelivery() == loggedUser.getType()) {
                         if (!carriageCar.hasInspectionLocalFlag() && !carriageRouteAction.hasInspectionForCar(carriageCar))
                             throw new Exception("A vistoria do veículo " + carriageCar.getIdentifier() + " não foi concluída. Toque no veículo para realizar a vistoria.");
                     }
@@ -500,12 +501,12 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
                 // There are no braces here. The else-if below belongs to the inner if, so both
                 // branches are guarded by this inspection type check.
                 if(carriageCar.getInspectionType() != Shipper.INSPECTION_TYPE_NO_INSPECTION)
-                    if(carriageRouteAction.getAction() == 1 && !carriageInspectionSettings.requireInspectionOnGathering() && shipper.getUserInspectionGathering() == loggedUser.getType()) {
+                    if(carriageRouteAction.getAction() == CarriageAction.TYPE_GATHERING && !carriageInspectionSettings.requireInspectionOnGathering() && shipper.getUserInspectionGathering() == loggedUser.getType()) {
                         if(!carriageCar.hasInspectionLocalFlag() && !carriageRouteAction.hasInspectionForCar(carriageCar)) {
                             licensePlatesUndoneInspection.add(carriageCar.getIdentifier());
                         }
                     }
-                    else if(carriageRouteAction.getAction() == 2 && !carriageInspectionSettings.requireInspectionOnDelivery() && shipper.getUserInspectionDelivery() == loggedUser.getType()) {
+                    else if(carriageRouteAction.getAction() == CarriageAction.TYPE_DELIVERY && !carriageInspectionSettings.requireInspectionOnDelivery() && shipper.getUserInspectionDelivery() == loggedUser.getType()) {
                         if(!carriageCar.hasInspectionLocalFlag() && !carriageRouteAction.hasInspectionForCar(carriageCar))
                             licensePlatesUndoneInspection.add(carriageCar.getIdentifier());
                     }
@@ -674,7 +675,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
         LayoutInflater li = LayoutInflater.from(activity);
         View promptsView = li.inflate(R.layout.input_plate, null);
 
-        final EditText input = (EditText) promptsView.findViewById(R.id.input);
+        final EditText input = promptsView.findViewById(R.id.input);
         // A null plate is shown as empty text.
         input.setText(Text.emptyIfNull(carriageCar.getPlate()));
 
@@ -819,7 +820,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
 
                     carriageCarInspectionItem.setStatus(CarriageCarInspectionItem.STATUS_HAS_DAMAGE_OR_MISSING); // sempre colocamos STATUS_HAS_DAMAGE_OR_MISSING e setamos a imagem..
                     carriageCarInspectionItem.setStatuses(statuses);
-                    carriageCarInspectionItem.setImage1(image);
+                    carriageCarInspectionItem.setImage(image);
                 }
 
                 for(InspectionItem ii : ic.getOptionalItems()) {
@@ -830,7 +831,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
 
                     carriageCarInspectionItem.setStatus(CarriageCarInspectionItem.STATUS_HAS_DAMAGE_OR_MISSING); // sempre colocamos STATUS_HAS_DAMAGE_OR_MISSING e setamos a imagem..
                     carriageCarInspectionItem.setStatuses(statuses);
-                    carriageCarInspectionItem.setImage1(image);
+                    carriageCarInspectionItem.setImage(image);
                 }
             }
 

@@ -193,6 +193,6 @@ public class CarriageActionActivity extends BackButtonActivity {
         super.finish();
 
         // Exit animation applied after finishing.
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 }

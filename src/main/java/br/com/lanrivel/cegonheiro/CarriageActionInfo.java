@@ -116,7 +116,7 @@ public class CarriageActionInfo extends CarriageActionFragment {
         binding.textAction.setText("LOCAL DA " + actionLabel.toUpperCase());
         binding.textAddress.setText(carriageRouteAction.getPark().getName() + " - " + carriageRouteAction.getPark().getAddress().getDescription());
         binding.textPerson.setText(responsible.getName());
-        binding.textDate.setText(carriageRouteAction.getDateFormated());
+        binding.textDate.setText(carriageRouteAction.getDateFormatted());
 
         // These listeners capture the responsible person from this load. Each reload replaces
         // them.

@@ -154,7 +154,7 @@ public class CarriageActivity extends BackButtonActivity implements IDriverBidAl
 	public void finish() {
 		super.finish();
 
-		UI.simblingExitAnimation(this);
+		UI.siblingExitAnimation(this);
 	}
 
 	@Override
@@ -564,7 +564,7 @@ public class CarriageActivity extends BackButtonActivity implements IDriverBidAl
 			intent.putExtra("evo_carriage_id", this.carriage.getId());
 			intent.putExtra("evo_carriage_action_route_id", carriageActionRouteId);
 			startActivityForResult(intent, REQUEST_CARRIAGE_ACTION_ROUTE);
-			UI.simblingEnterAnimation(this);
+			UI.siblingEnterAnimation(this);
 		}
 	}
 

@@ -79,7 +79,7 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
         // Clearing here discards the draft on every exit path: back, successful send, failed load,
         // or a missing route action.
         OccurrenceStorage.clear(getActivityContext());
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 
     protected void loadData () {

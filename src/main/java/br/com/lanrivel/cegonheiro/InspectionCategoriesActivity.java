@@ -20,6 +20,7 @@ import br.com.lanrivel.cegonheiro.adapters.InspectionCategoryListAdapter;
 import br.com.lanrivel.cegonheiro.databinding.ActivityInspectionCategoriesBinding;
 import br.com.lanrivel.cegonheiro.databinding.ContentInspectionCategoriesBinding;
 import br.com.lanrivel.cegonheiro.models.Carriage;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageCar;
 import br.com.lanrivel.cegonheiro.models.CarriageRouteAction;
 import br.com.lanrivel.cegonheiro.models.InspectionCategory;
@@ -111,7 +112,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
         // Every exit through finish() stores the carriage and car, including the completion path.
         InspectionStorage.save(getActivityContext(), carriage, carriageCar);
         super.finish();
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 
     public void setupListeners() {
@@ -190,7 +191,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
 
 
         // Only gathering can change the plate. Delivery writes only km and tank level.
-        if (carriageRouteAction.getAction() == 1) {
+        if (carriageRouteAction.getAction() == CarriageAction.TYPE_GATHERING) {
 
             if (carriageCar.isPlateEditEnabled())
                 carriageCar.setPlate(contentInspectionCategoriesBinding.inputPlate.getText().toString().isEmpty() ? null : contentInspectionCategoriesBinding.inputPlate.getText().toString());
@@ -312,7 +313,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
             }
         });
 
-        if (carriageRouteAction.getAction() == 1) {
+        if (carriageRouteAction.getAction() == CarriageAction.TYPE_GATHERING) {
             km = carriageCar.getKmGathering();
             tankLevelId = carriageCar.getTankLevelIdGathering();
             contentInspectionCategoriesBinding.sectionVehiclePhoto.setVisibility(shipper.getRequireVehiclePhotoOnGathering() == 1 ? View.VISIBLE : View.GONE);
@@ -353,7 +354,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
         intent.putExtra("evo_carriage_car_id", carriageCar.getId());
         intent.putExtra("evo_carriage_action_route_id", carriageRouteAction.getId());
         startActivity(intent);
-        UI.simblingEnterAnimation(this);
+        UI.siblingEnterAnimation(this);
     }
 
     public void complete() {

@@ -181,7 +181,7 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
 
         adapter = new InspectionItemStatusListAdapter(this,
                 WebServices.inspectionItemStatuses, carriageRouteAction.getAction());
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -209,7 +209,7 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
         // the toggles is kept.
         InspectionStorage.save(getActivityContext(), carriage, carriageCar);
         super.finish();
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 
     public void setupListeners() {
@@ -325,7 +325,7 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
                 }
             }
 
-            if(carriageCarInspectionItem.getImage1() == null){
+            if(carriageCarInspectionItem.getImage() == null){
                 int reason = InspectionHelper.getPhotoRequiredReason(carriageCar, carriageCarInspectionItem);
                 if(reason == 1){
                     throw new FormValidationException("O embarcador exige anexação de fotos para todos itens da vistoria.");
@@ -356,10 +356,10 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
     }
 
     /**
-     * The label and colour reflect whether image1 is set.
+     * The label and colour reflect whether image is set.
      */
     public void updateImageAttachmentUI() {
-        File file = carriageCarInspectionItem.getImage1();
+        File file = carriageCarInspectionItem.getImage();
         contentInspectionItemBinding.labelAttachPhoto.setText(file != null ? "Anexada" : "Não anexada");
         contentInspectionItemBinding.labelAttachPhoto.setTextColor(file != null ? getResources().getColor(R.color.colorSuccess) : getResources().getColor(R.color.colorError));
     }
@@ -383,7 +383,7 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
                 // The file is attached only if compression succeeds. On failure the item keeps its
                 // previous image.
                 Image.compress(file);
-                carriageCarInspectionItem.setImage1(file);
+                carriageCarInspectionItem.setImage(file);
                 updateImageAttachmentUI();
             } catch (Exception ex) {
                 UI.showError("Erro ao comprimir foto: " + ex.getMessage(), getActivityContext());

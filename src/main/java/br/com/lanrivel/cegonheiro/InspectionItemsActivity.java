@@ -133,7 +133,7 @@ public class InspectionItemsActivity extends BackButtonActivity {
         requiredItemsAdapter = new InspectionItemListAdapter(this,
                 this.inspectionCategory.getRequiredItems(), carriageRouteAction.getAction());
 
-        listViewRequired = (ListView) findViewById(R.id.listRequired);
+        listViewRequired = findViewById(R.id.listRequired);
         listViewRequired.setAdapter(requiredItemsAdapter);
         requiredItemsAdapter.notifyDataSetChanged();
 
@@ -141,7 +141,7 @@ public class InspectionItemsActivity extends BackButtonActivity {
         optionalItemsAdapter = new InspectionItemListAdapter(this,
                 this.inspectionCategory.getOptionalItems(), carriageRouteAction.getAction());
 
-        listViewOptional = (ListView) findViewById(R.id.listOptional);
+        listViewOptional = findViewById(R.id.listOptional);
         listViewOptional.setAdapter(optionalItemsAdapter);
         optionalItemsAdapter.notifyDataSetChanged();
         // The optional header is hidden when the category has no optional items.
@@ -156,7 +156,7 @@ public class InspectionItemsActivity extends BackButtonActivity {
     @Override
     public void finish() {
         super.finish();
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class InspectionItemsActivity extends BackButtonActivity {
         intent.putExtra("evo_carriage_action_route_id", carriageRouteAction.getId());
         startActivityForResult(intent, REQUEST_DAMAGE);
 
-        UI.simblingEnterAnimation(this);
+        UI.siblingEnterAnimation(this);
     }
 
     @Override

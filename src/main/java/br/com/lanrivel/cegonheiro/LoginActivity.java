@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
 
         // If the package version cannot be read, the version label is left unchanged.
         try {
-            TextView txtVersion = (TextView) findViewById(R.id.txt_version);
+            TextView txtVersion = findViewById(R.id.txt_version);
             txtVersion.setText("Versão " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (Exception e) { e.printStackTrace(); }
 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
 
             ProgressDialog dialog = UI.showLoading("Aguarde", true, getActivityContext());
 
-            WebServices.checkAccountExistance(binding.inputEmail.getText().toString(), new IRequestListener() {
+            WebServices.checkAccountExistence(binding.inputEmail.getText().toString(), new IRequestListener() {
                 @Override
                 public void beforeResult() { dialog.dismiss(); }
 

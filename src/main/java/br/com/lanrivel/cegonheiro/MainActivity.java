@@ -173,6 +173,6 @@ public class MainActivity extends MainMenuActivity {
     public void finish() {
         super.finish();
 
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 }

@@ -55,7 +55,7 @@ public class MainActivityInspector extends MainMenuActivity {
 
         contentMainInspectorBinding.textEmpty.setVisibility(View.GONE);
 
-        listViewAvailable = (ListView) findViewById(R.id.list);
+        listViewAvailable = findViewById(R.id.list);
 
         listViewAvailable.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class MainActivityInspector extends MainMenuActivity {
         Long elapsedTime = System.currentTimeMillis() - lastResume;
 
         // if's passed more than the maximum track interval in hours, track again
-        if (elapsedTime > Constants.MAX_TRACK_INVERVAL_IN_HOURS * 60 * 60 * 1000 || !Constants.PRODUCTION) {
+        if (elapsedTime > Constants.MAX_TRACK_INTERVAL_IN_HOURS * 60 * 60 * 1000 || !Constants.PRODUCTION) {
             System.out.println("Sending tracking info");
 
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -190,6 +190,6 @@ public class MainActivityInspector extends MainMenuActivity {
 
         startActivity(it);
 
-        UI.simblingEnterAnimation(this);
+        UI.siblingEnterAnimation(this);
     }
 }

@@ -77,10 +77,10 @@ public class MainAvailable extends MainFragment {
                 // tap does nothing.
                 ICarriageListItem item = adapter.getItem(position);
                 // 1 = carriage, 2 = shipper trading carriage move
-                if (item.getCarriageListItemType() == 1) {
+                if (item.getCarriageListItemType() == ICarriageListItem.TYPE_CARRIAGE) {
                     Carriage selectedCarriage = (Carriage)item;
                     openCarriage(selectedCarriage.getId());
-                } else if (item.getCarriageListItemType() == 2) {
+                } else if (item.getCarriageListItemType() == ICarriageListItem.TYPE_SHIPPER_TRADING_CARRIAGE_MOVE) {
                     ShipperTradingCarriageMove move = (ShipperTradingCarriageMove)item;
                     openShipperTradingCarriageMove(move.getId());
                 }

@@ -61,7 +61,7 @@ public abstract class MainFragment extends BaseFragment implements ViewTreeObser
         // started without one.
         startActivityForResult(i, REQUEST_CODE_CARRIAGE);
 
-        UI.simblingEnterAnimation(activity);
+        UI.siblingEnterAnimation(activity);
     }
 
     public void openShipperTradingCarriageMove(int shipperTradingCarriageMoveId) {
@@ -69,7 +69,7 @@ public abstract class MainFragment extends BaseFragment implements ViewTreeObser
         i.putExtra("evo_shipper_tradding_carriage_move_id", shipperTradingCarriageMoveId);
         startActivity(i);
 
-        UI.simblingEnterAnimation(activity);
+        UI.siblingEnterAnimation(activity);
     }
 
     @Override

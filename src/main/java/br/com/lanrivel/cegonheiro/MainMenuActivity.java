@@ -34,25 +34,25 @@ public class MainMenuActivity extends BaseActivity implements NavigationView.OnN
     }
 
     protected void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The header and the "my carriages" title are filled only when a user is logged in;
         // otherwise they keep the layout's values.
         User loggedUser = WebServices.getUser();
         if (loggedUser != null) {
-            TextView userName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.main_menu_user_name);
-            TextView userType = (TextView) navigationView.getHeaderView(0).findViewById(R.id.main_menu_user_type);
-            TextView userEmail = (TextView) navigationView.getHeaderView(0).findViewById(R.id.main_menu_user_email);
+            TextView userName = navigationView.getHeaderView(0).findViewById(R.id.main_menu_user_name);
+            TextView userType = navigationView.getHeaderView(0).findViewById(R.id.main_menu_user_type);
+            TextView userEmail = navigationView.getHeaderView(0).findViewById(R.id.main_menu_user_email);
             userName.setText(loggedUser.getName());
             userType.setText(loggedUser.getTypeLabel());
             userEmail.setText(loggedUser.getEmail());
@@ -73,7 +73,7 @@ public class MainMenuActivity extends BaseActivity implements NavigationView.OnN
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -187,7 +187,7 @@ public class MainMenuActivity extends BaseActivity implements NavigationView.OnN
         }
 
         // The drawer closes for every item, and returning true marks the item as handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -45,7 +45,7 @@ public class MyCarriagesActivity extends MainMenuActivity {
         setContentView(binding.getRoot());
         super.init();
 
-        listView = (ListView)findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

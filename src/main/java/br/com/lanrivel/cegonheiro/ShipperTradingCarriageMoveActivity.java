@@ -9,6 +9,7 @@ import br.com.lanrivel.cegonheiro.adapters.ShipperTradingCarriageMovesListAdapte
 import br.com.lanrivel.cegonheiro.databinding.ActivityShipperTradingCarriageMoveBinding;
 import br.com.lanrivel.cegonheiro.databinding.ContentShipperTradingCarriageMoveBinding;
 import br.com.lanrivel.cegonheiro.models.Carriage;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageCar;
 import br.com.lanrivel.cegonheiro.models.CarriageRouteAction;
 import br.com.lanrivel.cegonheiro.models.Contact;
@@ -77,7 +78,7 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
         super.finish();
 
         // Every way out, including the finish after a successful bid, plays this exit animation.
-        UI.simblingExitAnimation(this);
+        UI.siblingExitAnimation(this);
     }
 
     protected void initEvents() {
@@ -155,7 +156,7 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
         ImageLoader mImageLoader = AppController.getInstance().getImageLoader();
 
         // Logo da transportadora
-        NetworkImageView thumbNail = (NetworkImageView) findViewById(R.id.thumbnail);
+        NetworkImageView thumbNail = findViewById(R.id.thumbnail);
 
         thumbNail.setImageUrl(shipper.getLogoSquareSmall(), mImageLoader);
     }
@@ -197,7 +198,7 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
             1,
             shipperTradingCarriageMove.getParkGathering(),
             shipperTradingCarriageMove.getDateGathering(),
-            1,                                                      // 1 - Coleta 2 - Entrega
+            CarriageAction.TYPE_GATHERING,
             contact,
             false,                                               // Libera DESCarga
             false,                                               // Perdido
@@ -209,7 +210,7 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
             1,
             shipperTradingCarriageMove.getParkDelivery(),
             shipperTradingCarriageMove.getDateDelivery(),
-            2,                                                      // 1 - Coleta 2 - Entrega
+            CarriageAction.TYPE_DELIVERY,
             contact,
             false,                                                  // Libera DESCarga
             false,                                                  // Perdido

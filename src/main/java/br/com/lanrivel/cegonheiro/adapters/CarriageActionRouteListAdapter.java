@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import br.com.lanrivel.cegonheiro.R;
 import br.com.lanrivel.cegonheiro.models.Carriage;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageCar;
 import br.com.lanrivel.cegonheiro.models.CarriageRouteAction;
 
@@ -62,17 +63,17 @@ public class CarriageActionRouteListAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row_carriage_action_route, null);
 
-        TextView textIcon = (TextView) convertView.findViewById(R.id.text_icon);
-        TextView textAction = (TextView) convertView.findViewById(R.id.text_action);
-        TextView textPlace = (TextView) convertView.findViewById(R.id.text_place);
-        TextView textDate = (TextView) convertView.findViewById(R.id.text_date);
-        TextView textQuant = (TextView) convertView.findViewById(R.id.text_cars);
-        TextView textChevron = (TextView) convertView.findViewById(R.id.text_arrow);
+        TextView textIcon = convertView.findViewById(R.id.text_icon);
+        TextView textAction = convertView.findViewById(R.id.text_action);
+        TextView textPlace = convertView.findViewById(R.id.text_place);
+        TextView textDate = convertView.findViewById(R.id.text_date);
+        TextView textCars = convertView.findViewById(R.id.text_cars);
+        TextView textChevron = convertView.findViewById(R.id.text_arrow);
 
         CarriageRouteAction action = items.get(position);
 
         // 1 = pickup, otherwise delivery
-        if (action.getAction() == 1) {
+        if (action.getAction() == CarriageAction.TYPE_GATHERING) {
             textAction.setText("COLETA");
             textIcon.setText("↑");
         }
@@ -83,12 +84,12 @@ public class CarriageActionRouteListAdapter extends BaseAdapter {
 
         textPlace.setText(action.getPark().getAddress().getCity().getNameAndUf());
 
-        //Schedule textDate = getDateFormated()
-        textDate.setText(action.getDateFormated());
+        //Schedule textDate = getDateFormatted()
+        textDate.setText(action.getDateFormatted());
 
         List<CarriageCar> cars = action.getCars();
         List<String> identifiers = new ArrayList<String>();
-        int some_cars = 0;
+        int extraCars = 0;
 
         // Collection stops once three identifiers are gathered. With five cars, only the first
         // three are listed.
@@ -103,24 +104,24 @@ public class CarriageActionRouteListAdapter extends BaseAdapter {
         // This is zero or negative when the action has three cars or fewer, and then no ellipsis
         // is added. Five cars give 2 and "(A, B, C, ...)". Two cars give -1 and "(A, B)". With no
         // cars the text is "()".
-        some_cars = cars.size() - MAX_CARS_IN_DESC;
+        extraCars = cars.size() - MAX_CARS_IN_DESC;
 
-        TextView textCars = convertView.findViewById(R.id.text_cars_desc);
+        TextView textCarsDesc = convertView.findViewById(R.id.text_cars_desc);
 
         String descCars = String.join(", ", identifiers);
-        if (some_cars > 0) {
+        if (extraCars > 0) {
             descCars += ", ...";
         }
         descCars = "("+ descCars +")";
 
-        textCars.setText(descCars);
+        textCarsDesc.setText(descCars);
 
-        //Cars textQuant = getCars().size
+        //Cars textCars = getCars().size
         if (action.getCars().size() == 1) {
-            textQuant.setText("1 veículo");
+            textCars.setText("1 veículo");
         }
         else {
-            textQuant.setText(action.getCars().size() + " veículos");
+            textCars.setText(action.getCars().size() + " veículos");
         }
 
         // Every row shares the same carriage, so all rows take the same branch. Without route

@@ -64,12 +64,12 @@ public class CarriageCarListAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row_carriage_car, null);
 
-        TextView plate = (TextView) convertView.findViewById(R.id.plate);
-        TextView model = (TextView) convertView.findViewById(R.id.model);
-        TextView description = (TextView) convertView.findViewById(R.id.description);
-        TextView owner = (TextView) convertView.findViewById(R.id.owner);
+        TextView plate = convertView.findViewById(R.id.plate);
+        TextView model = convertView.findViewById(R.id.model);
+        TextView description = convertView.findViewById(R.id.description);
+        TextView owner = convertView.findViewById(R.id.owner);
 
-        TextView textEditPlate = (TextView) convertView.findViewById(R.id.plate_edit);
+        TextView textEditPlate = convertView.findViewById(R.id.plate_edit);
         // The plate-edit link is underlined and calls editPlate with this row's position. When
         // editing isn't allowed, it is hidden instead.
         if (carriageActionView.isPlateEditable()) {
@@ -84,8 +84,8 @@ public class CarriageCarListAdapter extends BaseAdapter {
             textEditPlate.setVisibility(View.GONE);
         }
 
-        TextView checked = (TextView) convertView.findViewById(R.id.icon_checked);
-        TextView unchecked = (TextView) convertView.findViewById(R.id.icon_empty);
+        TextView checked = convertView.findViewById(R.id.icon_checked);
+        TextView unchecked = convertView.findViewById(R.id.icon_empty);
 
         CarriageCar car = items.get(position);
 
@@ -103,7 +103,7 @@ public class CarriageCarListAdapter extends BaseAdapter {
             description.setVisibility(View.GONE);
         }
 
-        TextView inspectionText = (TextView)convertView.findViewById(R.id.icon_inspection);
+        TextView inspectionText = convertView.findViewById(R.id.icon_inspection);
         // Full opacity and visibility are restored on every bind because the row view may be a
         // recycled one.
         inspectionText.setAlpha(1);

@@ -61,10 +61,10 @@ public class CarriageHistoryListAdapter extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        TextView title = (TextView) convertView.findViewById(R.id.title);
-        TextView carsCount = (TextView) convertView.findViewById(R.id.cars_count);
-        TextView deliveryDate = (TextView) convertView.findViewById(R.id.delivery_date);
-        TextView status = (TextView) convertView.findViewById(R.id.status);
+        TextView title = convertView.findViewById(R.id.title);
+        TextView carsCount = convertView.findViewById(R.id.cars_count);
+        TextView deliveryDate = convertView.findViewById(R.id.delivery_date);
+        TextView status = convertView.findViewById(R.id.status);
 
         final Carriage carriage = items.get(position);
 
@@ -83,8 +83,7 @@ public class CarriageHistoryListAdapter extends BaseAdapter {
     private void initSlider(View convertView, List<Shipper> shippers) {
         SliderView sliderView = convertView.findViewById(R.id.imageSlider);
         //Inicializando Provider da Logo
-        ShipperLogoSliderAdapter _fragment = new ShipperLogoSliderAdapter(activity, shippers);
-        sliderView.setSliderAdapter(_fragment);
+        sliderView.setSliderAdapter(new ShipperLogoSliderAdapter(activity, shippers));
 
         // Indicator hidden and radius zero, so no page dots are drawn.
         sliderView.setIndicatorVisibility(false);

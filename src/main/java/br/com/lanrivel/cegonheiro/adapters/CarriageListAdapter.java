@@ -80,12 +80,12 @@ public class CarriageListAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row, null);
 
-        TextView route = (TextView) convertView.findViewById(R.id.route);
-        TextView cars = (TextView) convertView.findViewById(R.id.cars);
-        TextView limitation = (TextView) convertView.findViewById(R.id.limitation);
-        TextView status = (TextView) convertView.findViewById(R.id.status);
-        TextView value = (TextView) convertView.findViewById(R.id.value);
-        TextView txtBid = (TextView) convertView.findViewById(R.id.text_bid_icon);
+        TextView route = convertView.findViewById(R.id.route);
+        TextView cars = convertView.findViewById(R.id.cars);
+        TextView limitation = convertView.findViewById(R.id.limitation);
+        TextView status = convertView.findViewById(R.id.status);
+        TextView value = convertView.findViewById(R.id.value);
+        TextView txtBid = convertView.findViewById(R.id.text_bid_icon);
 
         // The bid icon is hidden first so a recycled row doesn't keep it. It is shown again only
         // when bid data exists.
@@ -94,7 +94,7 @@ public class CarriageListAdapter extends BaseAdapter {
         ICarriageListItem carriageListItemSuper = items.get(position);
 
         // 1 = carriage, 2 = shipper trading move
-        if (carriageListItemSuper.getCarriageListItemType() == 1) {
+        if (carriageListItemSuper.getCarriageListItemType() == ICarriageListItem.TYPE_CARRIAGE) {
             // The cast relies on type code 1 always being a Carriage.
             Carriage carriage = (Carriage)carriageListItemSuper;
             initSlider(convertView, carriage.getShippers());
@@ -136,7 +136,7 @@ public class CarriageListAdapter extends BaseAdapter {
                 txtBid.setVisibility(View.VISIBLE);
             }
         }
-        else if (carriageListItemSuper.getCarriageListItemType() == 2) {
+        else if (carriageListItemSuper.getCarriageListItemType() == ICarriageListItem.TYPE_SHIPPER_TRADING_CARRIAGE_MOVE) {
             // The move's single shipper is wrapped in a list so the same logo code serves both
             // types.
             ShipperTradingCarriageMove move = (ShipperTradingCarriageMove) carriageListItemSuper;
@@ -179,7 +179,7 @@ public class CarriageListAdapter extends BaseAdapter {
         // of a recycled row.
         if (shippers.size() > 0 ) {
             //NetworkImageView
-            NetworkImageView thumbnail = (NetworkImageView) convertView
+            NetworkImageView thumbnail = convertView
                     .findViewById(R.id.thumbnail);
             thumbnail.setImageUrl(shippers.get(0).getLogoSquareSmall(), imageLoader);
         } else {

@@ -69,16 +69,16 @@ public class DriverReceiptListAdapter extends BaseAdapter {
         // receipt is final because the bill button's listener captures it.
         final DriverReceipt receipt = items.get(position);
 
-        TextView title = (TextView) convertView.findViewById(R.id.title);
-        TextView date = (TextView) convertView.findViewById(R.id.date);
-        TextView value = (TextView) convertView.findViewById(R.id.value);
-        TextView description = (TextView) convertView.findViewById(R.id.description);
-        TextView status = (TextView) convertView.findViewById(R.id.status);
-        Button btnBill = (Button) convertView.findViewById(R.id.btn_view_bill);
+        TextView title = convertView.findViewById(R.id.title);
+        TextView date = convertView.findViewById(R.id.date);
+        TextView value = convertView.findViewById(R.id.value);
+        TextView description = convertView.findViewById(R.id.description);
+        TextView status = convertView.findViewById(R.id.status);
+        Button btnBill = convertView.findViewById(R.id.btn_view_bill);
 
         title.setText(receipt.getCarriageDescription());
-        date.setText(receipt.getDateFormated());
-        value.setText(receipt.getValueFormated());
+        date.setText(receipt.getDateFormatted());
+        value.setText(receipt.getValueFormatted());
 
         String descriptionReceipt = receipt.getDescription();
 

@@ -70,9 +70,9 @@ public class InspectionCategoryListAdapter extends BaseAdapter {
         CarriageCar carriageCar = this.inspectionCategoriesActivity.getCarriageCar();
 
         TextView icon = convertView.findViewById(R.id.icon);
-        TextView name = (TextView) convertView.findViewById(R.id.inspection_category_name);
-        TextView description = (TextView) convertView.findViewById(R.id.inspection_category_description);
-        TextView damagesCount = (TextView) convertView.findViewById(R.id.inspection_category_damages_count);
+        TextView name = convertView.findViewById(R.id.inspection_category_name);
+        TextView description = convertView.findViewById(R.id.inspection_category_description);
+        TextView damagesCount = convertView.findViewById(R.id.inspection_category_damages_count);
 
         // The icon resource is looked up from the file name stored on the category.
         int iconResourceId = UI.getResourceIdByFilename(category.getIcon());

@@ -84,18 +84,18 @@ public class InspectionItemListAdapter extends BaseAdapter {
         final CarriageCarInspectionItem carriageCarInspectionItem = carriageCar.getCarriageCarInspectionItem(model.getId(), action);
 
         final TextView iconView = convertView.findViewById(R.id.icon);
-        final TextView nameView = (TextView) convertView.findViewById(R.id.inspection_item_name);
-        final TextView textArrowRight = (TextView) convertView.findViewById(R.id.text_icon_arrow_right);
-        final LinearLayout layoutHasPhoto = (LinearLayout) convertView.findViewById(R.id.inspection_item_has_photo);
-        final TextView textNoPhoto = (TextView) convertView.findViewById(R.id.inspection_item_no_photo);
-        final Button btnStatusOK = (Button) convertView.findViewById(R.id.btn_status_ok);
-        final Button btnStatusDamaged = (Button) convertView.findViewById(R.id.btn_status_damaged);
+        final TextView nameView = convertView.findViewById(R.id.inspection_item_name);
+        final TextView textArrowRight = convertView.findViewById(R.id.text_icon_arrow_right);
+        final LinearLayout layoutHasPhoto = convertView.findViewById(R.id.inspection_item_has_photo);
+        final TextView textNoPhoto = convertView.findViewById(R.id.inspection_item_no_photo);
+        final Button btnStatusOK = convertView.findViewById(R.id.btn_status_ok);
+        final Button btnStatusDamaged = convertView.findViewById(R.id.btn_status_damaged);
 
         // Both hints are hidden first, so a recycled row never shows both. Exactly one of them is
         // shown: the no-photo text when the record has no first image.
         layoutHasPhoto.setVisibility(View.GONE);
         textNoPhoto.setVisibility(View.GONE);
-        if (carriageCarInspectionItem.getImage1() == null){
+        if (carriageCarInspectionItem.getImage() == null){
             textNoPhoto.setVisibility(View.VISIBLE);
         }
         else {

@@ -79,7 +79,7 @@ public class InspectionItemStatusListAdapter extends BaseAdapter {
         // action. Rows differ only in the status they show.
         final CarriageCarInspectionItem carriageCarInspectionItem = carriageCar.getCarriageCarInspectionItem(activity.getInspectionItem().getId(), action);
 
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_item);
+        CheckBox checkBox = convertView.findViewById(R.id.checkbox_item);
         checkBox.setText(model.getName());
 
         // The checked state is restored on every bind, because a recycled checkbox keeps the

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import br.com.lanrivel.cegonheiro.R;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageRouteAction;
 
 import java.util.List;
@@ -55,18 +56,18 @@ public class ShipperTradingCarriageMovesListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_row_carriage_action_route, null);
 
         TextView textIcon = convertView.findViewById(R.id.text_icon);
-        TextView textAction = (TextView) convertView.findViewById(R.id.text_action);
-        TextView textPlace = (TextView) convertView.findViewById(R.id.text_place);
-        TextView textDate = (TextView) convertView.findViewById(R.id.text_date);
-        TextView textCars = (TextView) convertView.findViewById(R.id.text_cars);
-        TextView textCarsDesc = (TextView) convertView.findViewById(R.id.text_cars_desc);
-        TextView textArrow = (TextView) convertView.findViewById(R.id.text_arrow);
+        TextView textAction = convertView.findViewById(R.id.text_action);
+        TextView textPlace = convertView.findViewById(R.id.text_place);
+        TextView textDate = convertView.findViewById(R.id.text_date);
+        TextView textCars = convertView.findViewById(R.id.text_cars);
+        TextView textCarsDesc = convertView.findViewById(R.id.text_cars_desc);
+        TextView textArrow = convertView.findViewById(R.id.text_arrow);
 
         // getting trading action data for the row
         CarriageRouteAction action = items.get(position);
 
         // trading action
-        if (action.getAction() == 1){
+        if (action.getAction() == CarriageAction.TYPE_GATHERING){
             // Action code 1 shows as COLETA with an up arrow. Every other code shows as ENTREGA
             // with a down arrow.
             textAction.setText("COLETA");
@@ -80,7 +81,7 @@ public class ShipperTradingCarriageMovesListAdapter extends BaseAdapter {
         // The park, its address and its city must all be present, or this chain throws.
         textPlace.setText(action.getPark().getAddress().getCity().getNameAndUf());
 
-        textDate.setText(action.getDateFormated());
+        textDate.setText(action.getDateFormatted());
         // The car count is always shown, for example "0 veículos" for an empty action.
         textCars.setText( action.getCars().size() + " veículos");
         // The limitation note appears only when at least one car has a limitation, for example "(2

@@ -69,11 +69,11 @@ public class SimpleCarriageCarListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_row_vehicle, null);
         }
 
-        TextView txtIdentification = (TextView) convertView.findViewById(R.id.text_identification);
-        TextView txtModel = (TextView) convertView.findViewById(R.id.text_model);
-        TextView txtColor = (TextView) convertView.findViewById(R.id.text_color);
-        TextView txtLimitation = (TextView) convertView.findViewById(R.id.text_limitation);
-        TextView txtObservation = (TextView) convertView.findViewById(R.id.text_observation);
+        TextView txtIdentification = convertView.findViewById(R.id.text_identification);
+        TextView txtModel = convertView.findViewById(R.id.text_model);
+        TextView txtColor = convertView.findViewById(R.id.text_color);
+        TextView txtLimitation = convertView.findViewById(R.id.text_limitation);
+        TextView txtObservation = convertView.findViewById(R.id.text_observation);
 
         // getting item data for the row
         Car car = items.get(position);

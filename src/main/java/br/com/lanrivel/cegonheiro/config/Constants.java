@@ -26,8 +26,8 @@ public class Constants {
 
     // Tracking: at least MIN minutes between tracks on screen resume; the periodic work runs at
     // most MAX hours apart.
-    public static final int MIN_TRACK_INVERVAL_IN_MINUTES = 5;
-    public static final int MAX_TRACK_INVERVAL_IN_HOURS = 1;
+    public static final int MIN_TRACK_INTERVAL_IN_MINUTES = 5;
+    public static final int MAX_TRACK_INTERVAL_IN_HOURS = 1;
 
     /**
      * Folder of the inspection photos: the app's own external files folder for pictures

@@ -6,6 +6,7 @@ import br.com.lanrivel.cegonheiro.MainActivity;
 import br.com.lanrivel.cegonheiro.MainActivityInspector;
 import br.com.lanrivel.cegonheiro.exceptions.NoUserDataException;
 import br.com.lanrivel.cegonheiro.models.Carriage;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageCar;
 import br.com.lanrivel.cegonheiro.models.CarriageRouteAction;
 import br.com.lanrivel.cegonheiro.models.Shipper;
@@ -74,10 +75,10 @@ public class UserHelper {
     }
 
     private static int getUserTypeDoAction(Shipper shipper, int action) {
-        return action == 1 ? shipper.getUserTypeDoGathering() : shipper.getUserTypeDoDelivery();
+        return action == CarriageAction.TYPE_GATHERING ? shipper.getUserTypeDoGathering() : shipper.getUserTypeDoDelivery();
     }
 
     private static int getUserTypeInspection(Shipper shipper, int action) {
-        return action == 1 ? shipper.getUserInspectionGathering() : shipper.getUserInspectionDelivery();
+        return action == CarriageAction.TYPE_GATHERING ? shipper.getUserInspectionGathering() : shipper.getUserInspectionDelivery();
     }
 }

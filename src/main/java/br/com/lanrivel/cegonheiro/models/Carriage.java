@@ -21,7 +21,7 @@ public class Carriage extends BaseModel implements IModel, ICarriageListItem {
      * These are compared numerically by canSeeRouteDetails, so their relative order matters.
      */
     public static int
-            STATUS_ELETRONIC_TRADING = 2,
+            STATUS_ELECTRONIC_TRADING = 2,
             STATUS_CHOOSING_DRIVER = 3,
             STATUS_WAITING_ACCEPTING = 4,
             STATUS_WAITING_GATHERING = 5,
@@ -420,6 +420,6 @@ public class Carriage extends BaseModel implements IModel, ICarriageListItem {
      */
     @Override
     public int getCarriageListItemType() {
-        return 1;
+        return TYPE_CARRIAGE;
     }
 }

@@ -96,7 +96,7 @@ public class CarriageCar extends Car implements IModel {
 
 	// action 1 is gathering, anything else is delivery
 	public boolean hasInspection(int action) {
-		return action == 1 ? hasInspectionGathering : hasInspectionDelivery;
+		return action == CarriageAction.TYPE_GATHERING ? hasInspectionGathering : hasInspectionDelivery;
 	}
 
 	public void setHasInspectionGathering(boolean hasInspectionGathering) {
@@ -175,11 +175,11 @@ public class CarriageCar extends Car implements IModel {
 	}
 
 	public CarriageCarInspectionPhoto getCarriageCarInspectionPhoto(int action) {
-		return action == 1 ? carriageCarInspectionPhotoGathering : carriageCarInspectionPhotoDelivery;
+		return action == CarriageAction.TYPE_GATHERING ? carriageCarInspectionPhotoGathering : carriageCarInspectionPhotoDelivery;
 	}
 
 	public void setCarriageCarInspectionPhoto(CarriageCarInspectionPhoto carriageCarInspectionPhoto, int action) {
-		if (action == 1)
+		if (action == CarriageAction.TYPE_GATHERING)
 			setCarriageCarInspectionPhotoGathering(carriageCarInspectionPhoto);
 		else
 			setCarriageCarInspectionPhotoDelivery(carriageCarInspectionPhoto);
@@ -190,7 +190,7 @@ public class CarriageCar extends Car implements IModel {
 	}
 
 	public boolean userDoActionSameAsInspection(int action) {
-		if (action == 1) {
+		if (action == CarriageAction.TYPE_GATHERING) {
 			return getShipper().getUserInspectionGathering() == getShipper().getUserTypeDoGathering();
 		} else {
 			return getShipper().getUserInspectionDelivery() == getShipper().getUserTypeDoDelivery();
@@ -254,7 +254,7 @@ public class CarriageCar extends Car implements IModel {
 	 * required.
 	 */
 	public boolean requireImageOn(int action) {
-		if (action == 1) {
+		if (action == CarriageAction.TYPE_GATHERING) {
 			return getShipper().getRequireVehiclePhotoOnGathering() == 1;
 		} else {
 			return getShipper().getRequireVehiclePhotoOnDelivery() == 1;
@@ -281,9 +281,9 @@ public class CarriageCar extends Car implements IModel {
 	}
 
 	private boolean hasRequiredPhoto(CarriageCarInspectionItem carriageCarInspectionItem) {
-		// An item with image1 always passes. Without one, it passes only when InspectionHelper
+		// An item with image always passes. Without one, it passes only when InspectionHelper
 		// says no photo is required.
-		return carriageCarInspectionItem.getImage1() != null ? true : !InspectionHelper.isPhotoRequired(this, carriageCarInspectionItem);
+		return carriageCarInspectionItem.getImage() != null ? true : !InspectionHelper.isPhotoRequired(this, carriageCarInspectionItem);
 	}
 	
 	/**
@@ -331,7 +331,7 @@ public class CarriageCar extends Car implements IModel {
 		}
 		
 		// Type 1 checks the gathering fields. Any other type checks the delivery fields.
-		if (type == 1) {
+		if (type == CarriageAction.TYPE_GATHERING) {
 			return kmGathering != null && tankLevelIdGathering != null;
 		} else {
 			return kmDelivery != null && tankLevelIdDelivery != null;

@@ -32,7 +32,7 @@ public class CarriageCarInspectionItem implements IModel {
 	private int status;
 	private String observation;
 	private int type;
-	private File image1;
+	private File image;
 
 	private List<Integer> statuses;
 
@@ -50,13 +50,13 @@ public class CarriageCarInspectionItem implements IModel {
 	/**
 	 * This constructor leaves carriageCarId at 0.
 	 */
-	public CarriageCarInspectionItem(int id, int inspectionItemId, int status, String observation, int type, File image1) {
+	public CarriageCarInspectionItem(int id, int inspectionItemId, int status, String observation, int type, File image) {
 		this.id = id;
 		this.inspectionItemId = inspectionItemId;
 		this.status = status;
 		this.observation = observation;
 		this.type = type;
-		this.image1 = image1;
+		this.image = image;
 
 		statuses = new ArrayList<>();
 	}
@@ -116,12 +116,12 @@ public class CarriageCarInspectionItem implements IModel {
 		this.type = type;
 	}
 
-	public File getImage1() {
-		return image1;
+	public File getImage() {
+		return image;
 	}
 
-	public void setImage1(File image1) {
-		this.image1 = image1;
+	public void setImage(File image) {
+		this.image = image;
 	}
 
 	public List<Integer> getStatuses() {
@@ -166,12 +166,12 @@ public class CarriageCarInspectionItem implements IModel {
 				.getInt(jsonObject, "evo_carriage_car_id"), JSONHelper.getInt(jsonObject, "evo_inspection_item_id"), JSONHelper.getInt(jsonObject, "status"), jsonObject
 				.getString("observation"), JSONHelper.getInt(jsonObject, "type")));
 
-		JSONArray stauseArray = jsonObject.getJSONArray("statuses");
+		JSONArray statusesJson = jsonObject.getJSONArray("statuses");
 		List<Integer> statuses = new ArrayList<>();
-		for (int j = 0; j < stauseArray.length(); j++) {
+		for (int j = 0; j < statusesJson.length(); j++) {
 			// Each entry must come out of the JSON as an Integer, or the cast throws
 			// ClassCastException.
-			statuses.add((Integer) stauseArray.get(j));
+			statuses.add((Integer) statusesJson.get(j));
 		}
 		carriageCarInspectionItem.setStatuses(statuses);
 

@@ -54,19 +54,18 @@ public class CarriageInspectionSettings {
 	
 	// action 1 is gathering, anything else is delivery
 	public boolean requireInspection(int action) {
-		return action == 1 ? requireInspectionOnGathering() : requireInspectionOnDelivery();
+		return action == CarriageAction.TYPE_GATHERING ? requireInspectionOnGathering() : requireInspectionOnDelivery();
 	}
 	
 	public static CarriageInspectionSettings fromJSON(JSONObject jsonObject) throws JSONException {
 		ModelPool.getInstance();
-		CarriageInspectionSettings carriageInspectionSettings = new CarriageInspectionSettings(
+		return new CarriageInspectionSettings(
 				JSONHelper.getInt(jsonObject,"evo_shipper_id"), 
 				JSONHelper.getInt(jsonObject,"inspection_type"),
 				JSONHelper.getInt(jsonObject, "require_opposite_confirmation_on_inspection"), 
 				JSONHelper.getInt(jsonObject, "require_inspection_on_gathering") == 1, 
 				JSONHelper.getInt(jsonObject, "require_inspection_on_delivery") == 1
 			);
-		return carriageInspectionSettings;
 	}
 
 }

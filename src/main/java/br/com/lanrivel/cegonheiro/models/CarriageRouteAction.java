@@ -58,7 +58,7 @@ public class CarriageRouteAction implements IModel {
 		return date;
 	}
 	
-	public String getDateFormated(){
+	public String getDateFormatted(){
 		// A null date gives an empty string instead of a formatted value.
 		if (date != null) {
 			return Locale.getDateTimeFormatter().format(date);
@@ -73,7 +73,7 @@ public class CarriageRouteAction implements IModel {
 
 	// action 1 is gathering, anything else is delivery
 	public String getActionLabel() {
-		return action == 1 ? "Coleta" : "Entrega";
+		return action == CarriageAction.TYPE_GATHERING ? "Coleta" : "Entrega";
 	}
 
 	public void setPark(Park park) {

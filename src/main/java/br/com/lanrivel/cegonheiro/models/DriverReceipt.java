@@ -62,7 +62,7 @@ public class DriverReceipt implements IModel {
      * The format comes from the project's Locale helper, not java.util.Locale. The date is handed
      * straight to the formatter, so it must be set first.
      */
-    public String getDateFormated() {
+    public String getDateFormatted() {
         DateFormat formatter = Locale.getDateTimeFormatter();
         return formatter.format(this.date);
     }
@@ -79,7 +79,7 @@ public class DriverReceipt implements IModel {
      * Uses the device's default locale, so the symbol and separators vary. For example, 1234.5
      * shows as "$1,234.50" under en-US.
      */
-    public String getValueFormated() {
+    public String getValueFormatted() {
         NumberFormat nf = NumberFormat.getCurrencyInstance();
         return nf.format(this.value);
     }

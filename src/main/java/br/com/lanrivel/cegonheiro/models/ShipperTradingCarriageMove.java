@@ -127,7 +127,7 @@ public class ShipperTradingCarriageMove extends BaseModel implements IModel, ICa
 
         // The setters below act on the instance the pool returns, which need not be the object
         // built here.
-        ShipperTradingCarriageMove temp = (ShipperTradingCarriageMove) pool.addIfNotExist(
+        ShipperTradingCarriageMove move = (ShipperTradingCarriageMove) pool.addIfNotExist(
                 new ShipperTradingCarriageMove(JSONHelper.getInt(json, "id"),
                 parkGathering, parkDelivery,
                 DateUtil.fromString(json.getString("date_gathering")),
@@ -139,19 +139,19 @@ public class ShipperTradingCarriageMove extends BaseModel implements IModel, ICa
         // shipper_trading and user_data are applied only when present; otherwise the pooled
         // instance keeps its current values.
         if (json.has("shipper_trading")){
-            temp.setShipperTrading(ShipperTrading.fromJSON(json.getJSONObject("shipper_trading")));
+            move.setShipperTrading(ShipperTrading.fromJSON(json.getJSONObject("shipper_trading")));
         }
 
         if (json.has("user_data")){
-            temp.setUserData(json.optJSONObject("user_data"));
+            move.setUserData(json.optJSONObject("user_data"));
         }
 
-        return temp;
+        return move;
     }
 
     @Override
     public int getCarriageListItemType() {
-        return 2;
+        return TYPE_SHIPPER_TRADING_CARRIAGE_MOVE;
     }
 
 

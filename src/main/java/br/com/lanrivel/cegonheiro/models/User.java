@@ -158,7 +158,7 @@ public class User implements IModel {
 
         // The steps below change the instance the pool returns, not necessarily the one built
         // here.
-        User temp = (User) pool.addOrReplace(
+        User user = (User) pool.addOrReplace(
                 new User(JSONHelper.getInt(json, "id"), json.getString("name"),
                 json.getString("username"), json.getString("email"),
                 JSONHelper.getInt(json, "type"), hasRunningCarriages == 1
@@ -167,18 +167,18 @@ public class User implements IModel {
 
         // The password is only overwritten when the payload carries one.
         if (json.has("password_hash")){
-            temp.setPassword(json.getString("password_hash"));
+            user.setPassword(json.getString("password_hash"));
         }
 
         // For drivers and inspectors "specific_user" is mandatory, and getJSONObject throws if it
         // is absent. Other types keep whatever specificUser they had.
-        if (temp.getType() == TYPE_TRUCK_DRIVER) {
-            temp.setSpecificUser(Driver.fromJSON(json.getJSONObject("specific_user")));
-        }else if (temp.getType() == TYPE_INSPECTOR) {
-            temp.setSpecificUser(Inspector.fromJSON(json.getJSONObject("specific_user")));
+        if (user.getType() == TYPE_TRUCK_DRIVER) {
+            user.setSpecificUser(Driver.fromJSON(json.getJSONObject("specific_user")));
+        }else if (user.getType() == TYPE_INSPECTOR) {
+            user.setSpecificUser(Inspector.fromJSON(json.getJSONObject("specific_user")));
         }
 
-        return temp;
+        return user;
     }
 
 

@@ -23,16 +23,14 @@ import com.google.firebase.messaging.RemoteMessage;
 public class FirebaseService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
-        System.out.println("NewToken generated " + s);
+    public void onNewToken(String token) {
+        System.out.println("NewToken generated " + token);
         // Every refreshed token goes to the backend so pushes keep reaching this device.
-        WebServices.registerPushToken(s);
+        WebServices.registerPushToken(token);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-
-        remoteMessage.getData().size();
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {

@@ -106,19 +106,18 @@ public class SequentialFileSender {
         // file.
         Map<String, DataPart> localFileMap = new HashMap<>();
         localFileMap.put(fileKey, dataPart);
-        final SequentialFileSender sequentialFileSender = this;
 
         WebServices.multipartRequest(url, this.params, localFileMap,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        sequentialFileSender.onFileSendSuccess();
+                        onFileSendSuccess();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        sequentialFileSender.onFileSendFail();
+                        onFileSendFail();
                     }
                 }
         );

@@ -15,6 +15,7 @@ import br.com.lanrivel.cegonheiro.config.Constants;
 import br.com.lanrivel.cegonheiro.exceptions.NoUserDataException;
 import br.com.lanrivel.cegonheiro.helpers.JSONHelper;
 import br.com.lanrivel.cegonheiro.models.Bank;
+import br.com.lanrivel.cegonheiro.models.CarriageAction;
 import br.com.lanrivel.cegonheiro.models.CarriageActionSupervisorAuthentication;
 import br.com.lanrivel.cegonheiro.models.CarriageCar;
 import br.com.lanrivel.cegonheiro.models.CarriageCarInspectionItem;
@@ -105,7 +106,7 @@ public class WebServices {
                     String token = task.getResult();
                     WebServices.pushToken = token;
 
-                    registerPushToken2();
+                    sendPushToken();
                 }
             });
         }
@@ -156,7 +157,7 @@ public class WebServices {
         }
     }
 
-    public static void checkAccountExistance(String username, final IRequestListener listener) {
+    public static void checkAccountExistence(String username, final IRequestListener listener) {
         try {
             JSONObject params = new JSONObject();
             params.put("username", username);
@@ -204,7 +205,7 @@ public class WebServices {
         saveLoggedUser();
 
         if (pushToken != null && !pushToken.isEmpty()) {
-            registerPushToken2();
+            sendPushToken();
         }
     }
 
@@ -296,11 +297,11 @@ public class WebServices {
         pushToken = token;
 
         if (hasLoggedUser()) {
-            registerPushToken2();
+            sendPushToken();
         }
     }
 
-    private static void registerPushToken2() {
+    private static void sendPushToken() {
         if (pushToken == null || pushToken.isEmpty()) {
             return;
         }
@@ -347,7 +348,7 @@ public class WebServices {
                 }
             };
 
-            Response.ErrorListener error_listener_2 = new Response.ErrorListener() {
+            Response.ErrorListener request_error_listener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     response_listener.onResponse(WebServices.getVolleyErrorResponse(error));
@@ -359,7 +360,7 @@ public class WebServices {
                     url,
                     params,
                     success_listener,
-                    error_listener_2,
+                    request_error_listener,
                     true
             );
         }
@@ -666,7 +667,6 @@ public class WebServices {
 
             String url = WebServices.replaceUserTypeMarker(Constants.WEBSERVICES_URL + "/{userType}/current-carriages");
 
-            IRequestListener real_listener = listener;
             Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -677,8 +677,8 @@ public class WebServices {
                         e.printStackTrace();
                     }
 
-                    if (real_listener != null) {
-                        real_listener.callSuccessFlow(response);
+                    if (listener != null) {
+                        listener.callSuccessFlow(response);
                     }
                 }
             };
@@ -686,8 +686,8 @@ public class WebServices {
             Response.ErrorListener error_listener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (real_listener != null) {
-                        real_listener.callFailFlow(error.getMessage());
+                    if (listener != null) {
+                        listener.callFailFlow(error.getMessage());
                     }
                 }
             };
@@ -744,7 +744,7 @@ public class WebServices {
     }
 
     private static void updateTrackingInterval(JSONArray currents) {
-        int interval = Constants.MAX_TRACK_INVERVAL_IN_HOURS * 60;
+        int interval = Constants.MAX_TRACK_INTERVAL_IN_HOURS * 60;
 
         try {
             for (int i = 0; i < currents.length(); i++) {
@@ -797,7 +797,7 @@ public class WebServices {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        listener.callFailFlow("Resposta inválida do servidor");
+                        listener.callFailFlow(ERROR_INVALID_SERVER_RESPONSE);
                     }
                 }
             };
@@ -1039,7 +1039,7 @@ public class WebServices {
 
             for (CarriageCar car : action.getCars()) {
                 if (car.getInspectionType() == Shipper.INSPECTION_TYPE_EVO) {
-                    if (action.getAction() == 1) {
+                    if (action.getAction() == CarriageAction.TYPE_GATHERING) {
                         params.put("km_" + car.getId(), car.getKmGathering());
                         params.put("evo_tank_level_id_" + car.getId(), car.getTankLevelIdGathering());
                     } else {
@@ -1093,10 +1093,10 @@ public class WebServices {
                         inspection_item.put("ss", statuses_text);
                     }
 
-                    if (inspection.getImage1() != null) {
+                    if (inspection.getImage() != null) {
                         files.put(
                             dto.getCarriageRouteActionId() + "_" + inspection.getCarriageCarId() + "_" + inspection.getInspectionItemId(),
-                            new DataPart("image.jpg", File.getBytes(inspection.getImage1()), "image/jpeg")
+                            new DataPart("image.jpg", File.getBytes(inspection.getImage()), "image/jpeg")
                         );
 
                         inspection_item.put("img", "1");
@@ -1127,8 +1127,8 @@ public class WebServices {
                     }
 
                     @Override
-                    public void onProgress(float percentage) {
-                        initialListener.onProgress(percentage);
+                    public void onProgress(float fraction) {
+                        initialListener.onProgress(fraction);
                     }
 
                     @Override
@@ -1549,18 +1549,18 @@ public class WebServices {
         return null;
     }
 
-    public static Map<String, String> wrap(String key, Map<String, String> array) {
-        Map<String, String> newArray = new HashMap<>();
+    public static Map<String, String> wrap(String key, Map<String, String> params) {
+        Map<String, String> wrapped = new HashMap<>();
 
-        for (String k : array.keySet()) {
+        for (String k : params.keySet()) {
             if (k.startsWith("[")) {
-                newArray.put(key + k, array.get(k));
+                wrapped.put(key + k, params.get(k));
             } else {
-                newArray.put(key + "[" + k + "]", array.get(k));
+                wrapped.put(key + "[" + k + "]", params.get(k));
             }
         }
 
-        return newArray;
+        return wrapped;
     }
 
     public static void request(
@@ -1681,9 +1681,8 @@ public class WebServices {
             server_error_listener
         );
 
-        int socketTimeout = timeout;
         RetryPolicy retryPolicy = new DefaultRetryPolicy(
-            socketTimeout,
+            timeout,
             // No retry
             0,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
@@ -1715,8 +1714,6 @@ public class WebServices {
         final Response.Listener<JSONObject> success_listener,
         final Response.ErrorListener error_listener
     ) {
-        AppController.getInstance().getCurrentActivity();
-
         Context ctx = AppController.getAppContext();
 
         if (ctx == null) {

@@ -132,18 +132,18 @@ public class InspectionStorage {
             if (json.has("has_inspection_local_flag"))
                 carriageCar.setHasInspectionLocalFlag(json.getBoolean("has_inspection_local_flag"));
             if (json.has("carriageCarInspectionPhotoGathering")) {
-                final JSONObject json1 = json.getJSONObject("carriageCarInspectionPhotoGathering");
-                if (json1 != null) {
-                    final File photo = new File(json1.getString("uri"));
+                final JSONObject photoJson = json.getJSONObject("carriageCarInspectionPhotoGathering");
+                if (photoJson != null) {
+                    final File photo = new File(photoJson.getString("uri"));
                     if (photo.exists()) {
                         carriageCar.setCarriageCarInspectionPhotoGathering(new CarriageCarInspectionPhoto(carriageCar, photo));
                     }
                 }
             }
             if (json.has("carriageCarInspectionPhotoDelivery")) {
-                final JSONObject json1 = json.getJSONObject("carriageCarInspectionPhotoDelivery");
-                if (json1 != null) {
-                    final File photo = new File(json1.getString("uri"));
+                final JSONObject photoJson = json.getJSONObject("carriageCarInspectionPhotoDelivery");
+                if (photoJson != null) {
+                    final File photo = new File(photoJson.getString("uri"));
                     if (photo.exists()) {
                         carriageCar.setCarriageCarInspectionPhotoDelivery(new CarriageCarInspectionPhoto(carriageCar, photo));
                     }
@@ -172,8 +172,7 @@ public class InspectionStorage {
             for (CarriageCarInspectionItem carriageCarInspectionItem : carriageCar.getCarriageCarInspectionItems()) {
                 final String key = getCarriageCarInspectionItemKey(carriageCarInspectionItem);
                 if (json.has(key)) {
-                    final JSONObject json1 = json.getJSONObject(key);
-                    carriageCarInspectionItemFromJSON(carriageCarInspectionItem, json1);
+                    carriageCarInspectionItemFromJSON(carriageCarInspectionItem, json.getJSONObject(key));
                 }
             }
         } catch (JSONException e) {
@@ -256,11 +255,11 @@ public class InspectionStorage {
             json.put("observation", carriageCarInspectionItem.getObservation());
             // The list is stored as CSV, so [2, 5] becomes "2,5".
             json.put("statuses", TextUtils.join(",", carriageCarInspectionItem.getStatuses()));
-            final File image1 = carriageCarInspectionItem.getImage1();
+            final File image = carriageCarInspectionItem.getImage();
             // The path is written only if the file exists at save time. The loader restores it
             // without checking again.
-            if (image1 != null && image1.exists()) {
-                json.put("uri", carriageCarInspectionItem.getImage1().getAbsolutePath());
+            if (image != null && image.exists()) {
+                json.put("uri", carriageCarInspectionItem.getImage().getAbsolutePath());
             }
             return json;
         } catch (JSONException e) {
@@ -287,7 +286,7 @@ public class InspectionStorage {
             }
             if (json.has("uri")) {
                 final String uri = json.getString("uri");
-                carriageCarInspectionItem.setImage1(new File(uri));
+                carriageCarInspectionItem.setImage(new File(uri));
             }
         } catch (JSONException e) {
             if (!Constants.PRODUCTION) throw new RuntimeException(e);

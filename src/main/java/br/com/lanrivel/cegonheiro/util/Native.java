@@ -86,10 +86,10 @@ public class Native {
 
     public static void checkGooglePlayServicesUpdateNeed() {
 
-        FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(AppController.getInstance().getCurrentActivity());
+        FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(AppController.getInstance().getCurrentActivity());
 
         try {
-            mFusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
+            fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
                     System.out.println("Google Play Services OK!");
@@ -357,7 +357,7 @@ public class Native {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requestCode == Permission.CAMERA) {
                     if(takingPhoto){
-                        takePhoto2(activity);
+                        startCamera(activity);
                     }
                 } else if (requestCode == Permission.CALL_PHONE) {
                     if(callingPhone != null && !callingPhone.isEmpty()){
@@ -375,10 +375,10 @@ public class Native {
      * Below API 23 permissions are granted at install, so nothing is pending. Otherwise one
      * missing permission in the group makes the whole group pending.
      */
-    private static boolean isPendingPermissionContextCheck(Context activity, Permission p) {
-        if (Build.VERSION.SDK_INT >= 23) {
+    private static boolean isPendingPermissionContextCheck(Context context, Permission p) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : p.getPermissionsList()) {
-                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
             }
@@ -491,15 +491,15 @@ public class Native {
         }
     }
 
-    public static void callPhoneCheckPermission(Activity activity, String threeDigitCode) {
+    public static void callPhoneCheckPermission(Activity activity, String phone) {
 
         boolean isGranted = isGrantedPermission(activity, Permission.CALL_PHONE);
         if (isGranted) {
-            callPhone(threeDigitCode);
+            callPhone(phone);
 
         } else {
             // Kept so onRequestPermissionsResult can dial once the permission is granted.
-            callingPhone = threeDigitCode;
+            callingPhone = phone;
             askPermission(activity, Permission.CALL_PHONE);
         }
 
@@ -508,13 +508,13 @@ public class Native {
     /**
      * ACTION_CALL needs CALL_PHONE. A SecurityException is logged and the call is dropped.
      */
-    private static void callPhone(String threeDigitCode) {
+    private static void callPhone(String phone) {
 
         try {
             Activity activity = AppController.getInstance().getCurrentActivity();
             if (activity != null) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + threeDigitCode));
+                intent.setData(Uri.parse("tel:" + phone));
                 activity.startActivity(intent);
             }
         } catch (SecurityException exception) {
@@ -552,7 +552,7 @@ public class Native {
 
         boolean isGranted = isGrantedPermission(activity, Permission.CAMERA);
         if (isGranted) {
-            takePhoto2(activity);
+            startCamera(activity);
 
         } else {
             askPermission(activity, Permission.CAMERA);
@@ -561,7 +561,7 @@ public class Native {
 
     }
 
-    private static void takePhoto2(Activity activity) {
+    private static void startCamera(Activity activity) {
         Intent intent = getTakePhotoIntent(activity);
         if (intent != null) {
             activity.startActivityForResult(intent, NATIVE_REQUEST_TAKE_PHOTO);
@@ -569,7 +569,7 @@ public class Native {
     }
 
     public static Intent getTakePhotoIntent(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             return getTakePhotoIntentFromProvider(activity);
         }
         else{
@@ -590,9 +590,8 @@ public class Native {
         takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The authority must match the provider declared for this package, i.e. packageName +
         // ".fileprovider".
-        Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-        photoUri = photoURI;
+        photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         System.out.println("takePhotoIntentFromProvider() 2");
         return takePictureIntent;
 

@@ -300,13 +300,13 @@ public class UI {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		final View contentView = inflater.inflate(R.layout.content_carriage_driver_bid, null);
 		
-		final EditText _textDate = (EditText)contentView.findViewById(R.id.text_date);
-		final EditText _textHour = (EditText)contentView.findViewById(R.id.text_hour);
-		final EditText _textSlots = (EditText)contentView.findViewById(R.id.text_slots);
+		final EditText _textDate = contentView.findViewById(R.id.text_date);
+		final EditText _textHour = contentView.findViewById(R.id.text_hour);
+		final EditText _textSlots = contentView.findViewById(R.id.text_slots);
 		
-		_textDate.addTextChangedListener(InputMask.mask(_textDate, "##/##"));
-		_textHour.addTextChangedListener(InputMask.mask(_textHour, "##:##"));
-		_textSlots.addTextChangedListener(InputMask.mask(_textSlots, "##"));
+		_textDate.addTextChangedListener(InputMask.mask(_textDate, InputMask.FORMAT_DAY_MONTH));
+		_textHour.addTextChangedListener(InputMask.mask(_textHour, InputMask.FORMAT_HOUR));
+		_textSlots.addTextChangedListener(InputMask.mask(_textSlots, InputMask.FORMAT_TWO_DIGITS));
 		
 		_textHour.setText("12:00");
 		_textSlots.setText("11");
@@ -408,11 +408,11 @@ public class UI {
 	 * Like any overridePendingTransition call, this must directly follow startActivity or finish.
 	 * The new screen comes in from the right.
 	 */
-	public static void simblingEnterAnimation(Activity activity) {
+	public static void siblingEnterAnimation(Activity activity) {
 		activity.overridePendingTransition(R.transition.enter_from_right, R.transition.exit_to_left);
 	}
 
-	public static void simblingExitAnimation(Activity activity) {
+	public static void siblingExitAnimation(Activity activity) {
 		activity.overridePendingTransition(R.transition.enter_from_left, R.transition.exit_to_right);
 	}
 }
