@@ -106,55 +106,55 @@ public final class ListRowBinding implements ViewBinding {
       id = R.id.cars;
       // findChildViewById searches below rootView, so rootView itself never satisfies one of these
       // ids.
-      TextView cars = ViewBindings.findChildViewById(rootView, R.id.cars);
+      TextView cars = ViewBindings.findChildViewById(rootView, id);
       if (cars == null) {
         break missingId;
       }
 
       id = R.id.limitation;
-      TextView limitation = ViewBindings.findChildViewById(rootView, R.id.limitation);
+      TextView limitation = ViewBindings.findChildViewById(rootView, id);
       if (limitation == null) {
         break missingId;
       }
 
       id = R.id.route;
-      TextView route = ViewBindings.findChildViewById(rootView, R.id.route);
+      TextView route = ViewBindings.findChildViewById(rootView, id);
       if (route == null) {
         break missingId;
       }
 
       id = R.id.route_container;
-      RelativeLayout routeContainer = ViewBindings.findChildViewById(rootView, R.id.route_container);
+      RelativeLayout routeContainer = ViewBindings.findChildViewById(rootView, id);
       if (routeContainer == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.text_bid_icon;
-      TextView textBidIcon = ViewBindings.findChildViewById(rootView, R.id.text_bid_icon);
+      TextView textBidIcon = ViewBindings.findChildViewById(rootView, id);
       if (textBidIcon == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      NetworkImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
+      NetworkImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_container;
-      LinearLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, R.id.thumbnail_container);
+      LinearLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = ViewBindings.findChildViewById(rootView, R.id.value);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -99,49 +99,49 @@ public final class ListRowCarriageActionRouteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container_thumbnail;
-      LinearLayout containerThumbnail = ViewBindings.findChildViewById(rootView, R.id.container_thumbnail);
+      LinearLayout containerThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (containerThumbnail == null) {
         break missingId;
       }
 
       id = R.id.text_action;
-      TextView textAction = ViewBindings.findChildViewById(rootView, R.id.text_action);
+      TextView textAction = ViewBindings.findChildViewById(rootView, id);
       if (textAction == null) {
         break missingId;
       }
 
       id = R.id.text_arrow;
-      TextView textArrow = ViewBindings.findChildViewById(rootView, R.id.text_arrow);
+      TextView textArrow = ViewBindings.findChildViewById(rootView, id);
       if (textArrow == null) {
         break missingId;
       }
 
       id = R.id.text_cars;
-      TextView textCars = ViewBindings.findChildViewById(rootView, R.id.text_cars);
+      TextView textCars = ViewBindings.findChildViewById(rootView, id);
       if (textCars == null) {
         break missingId;
       }
 
       id = R.id.text_cars_desc;
-      TextView textCarsDesc = ViewBindings.findChildViewById(rootView, R.id.text_cars_desc);
+      TextView textCarsDesc = ViewBindings.findChildViewById(rootView, id);
       if (textCarsDesc == null) {
         break missingId;
       }
 
       id = R.id.text_date;
-      TextView textDate = ViewBindings.findChildViewById(rootView, R.id.text_date);
+      TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.text_icon;
-      TextView textIcon = ViewBindings.findChildViewById(rootView, R.id.text_icon);
+      TextView textIcon = ViewBindings.findChildViewById(rootView, id);
       if (textIcon == null) {
         break missingId;
       }
 
       id = R.id.text_place;
-      TextView textPlace = ViewBindings.findChildViewById(rootView, R.id.text_place);
+      TextView textPlace = ViewBindings.findChildViewById(rootView, id);
       if (textPlace == null) {
         break missingId;
       }

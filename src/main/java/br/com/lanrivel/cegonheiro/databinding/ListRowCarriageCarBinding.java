@@ -106,25 +106,25 @@ public final class ListRowCarriageCarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.icon_checked;
-      TextView iconChecked = ViewBindings.findChildViewById(rootView, R.id.icon_checked);
+      TextView iconChecked = ViewBindings.findChildViewById(rootView, id);
       if (iconChecked == null) {
         break missingId;
       }
 
       id = R.id.icon_empty;
-      TextView iconEmpty = ViewBindings.findChildViewById(rootView, R.id.icon_empty);
+      TextView iconEmpty = ViewBindings.findChildViewById(rootView, id);
       if (iconEmpty == null) {
         break missingId;
       }
 
       id = R.id.icon_inspection;
-      TextView iconInspection = ViewBindings.findChildViewById(rootView, R.id.icon_inspection);
+      TextView iconInspection = ViewBindings.findChildViewById(rootView, id);
       if (iconInspection == null) {
         break missingId;
       }
@@ -132,37 +132,37 @@ public final class ListRowCarriageCarBinding implements ViewBinding {
       // The lookup is by id only, so icons may sit anywhere under the root, not necessarily as a
       // direct child.
       id = R.id.icons;
-      RelativeLayout icons = ViewBindings.findChildViewById(rootView, R.id.icons);
+      RelativeLayout icons = ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
       id = R.id.model;
-      TextView model = ViewBindings.findChildViewById(rootView, R.id.model);
+      TextView model = ViewBindings.findChildViewById(rootView, id);
       if (model == null) {
         break missingId;
       }
 
       id = R.id.owner;
-      TextView owner = ViewBindings.findChildViewById(rootView, R.id.owner);
+      TextView owner = ViewBindings.findChildViewById(rootView, id);
       if (owner == null) {
         break missingId;
       }
 
       id = R.id.plate;
-      TextView plate = ViewBindings.findChildViewById(rootView, R.id.plate);
+      TextView plate = ViewBindings.findChildViewById(rootView, id);
       if (plate == null) {
         break missingId;
       }
 
       id = R.id.plate_container;
-      RelativeLayout plateContainer = ViewBindings.findChildViewById(rootView, R.id.plate_container);
+      RelativeLayout plateContainer = ViewBindings.findChildViewById(rootView, id);
       if (plateContainer == null) {
         break missingId;
       }
 
       id = R.id.plate_edit;
-      TextView plateEdit = ViewBindings.findChildViewById(rootView, R.id.plate_edit);
+      TextView plateEdit = ViewBindings.findChildViewById(rootView, id);
       if (plateEdit == null) {
         break missingId;
       }

@@ -91,13 +91,13 @@ public final class ListRowCarriageHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cars_count;
-      TextView carsCount = ViewBindings.findChildViewById(rootView, R.id.cars_count);
+      TextView carsCount = ViewBindings.findChildViewById(rootView, id);
       if (carsCount == null) {
         break missingId;
       }
 
       id = R.id.delivery_date;
-      TextView deliveryDate = ViewBindings.findChildViewById(rootView, R.id.delivery_date);
+      TextView deliveryDate = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDate == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class ListRowCarriageHistoryBinding implements ViewBinding {
       // This id is camelCase in the layout, unlike the others, so the field keeps the same name
       // unchanged.
       id = R.id.imageSlider;
-      SliderView imageSlider = ViewBindings.findChildViewById(rootView, R.id.imageSlider);
+      SliderView imageSlider = ViewBindings.findChildViewById(rootView, id);
       if (imageSlider == null) {
         break missingId;
       }
 
       id = R.id.route_container;
-      RelativeLayout routeContainer = ViewBindings.findChildViewById(rootView, R.id.route_container);
+      RelativeLayout routeContainer = ViewBindings.findChildViewById(rootView, id);
       if (routeContainer == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_container;
-      LinearLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, R.id.thumbnail_container);
+      LinearLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -86,37 +86,37 @@ public final class ListRowDriverReceiptBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_view_bill;
-      Button btnViewBill = ViewBindings.findChildViewById(rootView, R.id.btn_view_bill);
+      Button btnViewBill = ViewBindings.findChildViewById(rootView, id);
       if (btnViewBill == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewBindings.findChildViewById(rootView, R.id.date);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = ViewBindings.findChildViewById(rootView, R.id.value);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

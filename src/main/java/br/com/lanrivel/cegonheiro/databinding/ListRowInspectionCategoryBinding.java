@@ -86,31 +86,31 @@ public final class ListRowInspectionCategoryBinding implements ViewBinding {
       // Assigning id before the lookup keeps it in step with the view being searched for at each
       // break.
       id = R.id.icon;
-      TextView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+      TextView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icons;
-      RelativeLayout icons = ViewBindings.findChildViewById(rootView, R.id.icons);
+      RelativeLayout icons = ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
       id = R.id.inspection_category_damages_count;
-      TextView inspectionCategoryDamagesCount = ViewBindings.findChildViewById(rootView, R.id.inspection_category_damages_count);
+      TextView inspectionCategoryDamagesCount = ViewBindings.findChildViewById(rootView, id);
       if (inspectionCategoryDamagesCount == null) {
         break missingId;
       }
 
       id = R.id.inspection_category_description;
-      TextView inspectionCategoryDescription = ViewBindings.findChildViewById(rootView, R.id.inspection_category_description);
+      TextView inspectionCategoryDescription = ViewBindings.findChildViewById(rootView, id);
       if (inspectionCategoryDescription == null) {
         break missingId;
       }
 
       id = R.id.inspection_category_name;
-      TextView inspectionCategoryName = ViewBindings.findChildViewById(rootView, R.id.inspection_category_name);
+      TextView inspectionCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (inspectionCategoryName == null) {
         break missingId;
       }
