@@ -205,21 +205,21 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
             setAttachmentLabel(contentAccountBinding.labelAttachCarreta, !JSON.nullOrEmptyString(driver, "file_carreta"));
 
             // The lookup turns the server's bank id into its position in banksIds. For ids [5, 9,
-            // 12] and evo_bank_id 9 the loop stops with s = 1, and the spinner row is 2. It
+            // 12] and evo_bank_id 9 the loop stops with bankIndex = 1, and the spinner row is 2. It
             // depends on banksIds being filled by initBankSpinner in setupForm, which runs before
             // the loadData that triggers this response.
             if (driver.has("evo_bank_id") && !driver.isNull("evo_bank_id")) {
                 int evoBankId = driver.getInt("evo_bank_id");
-                int s = 0;
+                int bankIndex = 0;
                 for (int id : banksIds) {
                     if (evoBankId == id) {
                         break;
                     }
-                    s++;
+                    bankIndex++;
                 }
                 // Position 0 of the spinner is the placeholder entry, kept for an id not listed
-                if (s < banksIds.size())
-                    contentAccountBinding.spinnerBank.setSelection(s + 1);
+                if (bankIndex < banksIds.size())
+                    contentAccountBinding.spinnerBank.setSelection(bankIndex + 1);
             }
         }
         catch (JSONException e) {

@@ -35,7 +35,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
  * AppController and colors the status bar.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected AppController mMyApp;
+    protected AppController appController;
     protected ActivityResultStore activityResult = null;
     protected AlertDialog currentAlert;
 
@@ -44,11 +44,11 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        mMyApp = (AppController) this.getApplicationContext();
+        appController = (AppController) this.getApplicationContext();
 
         // Define a activity atual no app controller principal
         System.out.println("Definindo activity atual " + getLocalClassName());
-        mMyApp.setCurrentActivity(this);
+        appController.setCurrentActivity(this);
 
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Registered again on resume because another activity may have become current while this
         // one was in the background.
-        mMyApp.setCurrentActivity(this);
+        appController.setCurrentActivity(this);
     }
 
     @Override
@@ -98,10 +98,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void clearReferences() {
-        Activity currentActivity = mMyApp.getCurrentActivity();
+        Activity currentActivity = appController.getCurrentActivity();
         if (this.equals(currentActivity)) {
             System.out.println("Setando como null " + currentActivity.getLocalClassName());
-            mMyApp.setCurrentActivity(null);
+            appController.setCurrentActivity(null);
         }
     }
 
@@ -182,11 +182,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void registerUserPosition() {
         // A default of 0 means the first call always sends tracking.
-        Long timeLastUserResume = Data.loadLong("main-resume-time", new Long(0));
+        Long timeLastUserResume = Data.loadLong("main-resume-time", 0L);
 
         // The interval is in milliseconds, for example 5 minutes gives 60*5*1000 = 300000. Outside
         // production, tracking is sent on every call.
-        if ((new Long(System.currentTimeMillis()) - timeLastUserResume) > (60 * Constants.MIN_TRACK_INTERVAL_IN_MINUTES * 1000) || !Constants.PRODUCTION) {
+        if ((System.currentTimeMillis() - timeLastUserResume) > (60 * Constants.MIN_TRACK_INTERVAL_IN_MINUTES * 1000) || !Constants.PRODUCTION) {
             System.out.println("Sending tracking info");
             // Envia um registro de tracking
             TrackingWorker.doTracking(LocationServices.getFusedLocationProviderClient(this), (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));

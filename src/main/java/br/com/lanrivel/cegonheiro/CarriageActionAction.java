@@ -74,9 +74,9 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
     protected CarriageRouteActionDTO carriageRouteActionDTO = null;
     protected CarriageCarListAdapter adapter;
 
-    public static CarriageActionAction newInstance(Integer carriageId, Integer carriageActionRoute) {
+    public static CarriageActionAction newInstance(Integer carriageId, Integer carriageActionRouteId) {
         CarriageActionAction fragment = new CarriageActionAction();
-        fragment.setArguments(createBundle(carriageId, carriageActionRoute));
+        fragment.setArguments(createBundle(carriageId, carriageActionRouteId));
         return fragment;
     }
 
@@ -193,8 +193,8 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
                 Intent returnIntent = new Intent();
                 // Result 2 marks a registered frustration. onSuccess uses 1 and cancel uses
                 // RESULT_CANCELED, so the caller can tell the three apart.
-                returnIntent.putExtra("result", 2);
-                activity.setResult(2, returnIntent);
+                returnIntent.putExtra("result", CarriageActivity.RESULT_ACTION_FRUSTRATION);
+                activity.setResult(CarriageActivity.RESULT_ACTION_FRUSTRATION, returnIntent);
                 activity.finish();
             }
         } else if(requestCode == REQUEST_CODE_INSPECTION_OWN) {
@@ -205,7 +205,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
     }
 
     protected void loadData() {
-        int carriageId = getArguments().getInt("carriage_id");
+        int carriageId = getArguments().getInt(ARG_CARRIAGE_ID);
 
         // The dialog is created hidden. It is shown only when the service reports an external
         // load, and dismissed before any result callback.
@@ -235,7 +235,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
     }
 
     public void onGetCarriageResponse(Carriage carriage) {
-        int carriageActionRouteId = getArguments().getInt("carriage_action_route");
+        int carriageActionRouteId = getArguments().getInt(ARG_CARRIAGE_ACTION_ROUTE_ID);
 
         // set carriage
         this.carriage = carriage;
@@ -273,7 +273,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
     }
 
     @Override
-    public void editPlate(int carriageCarInspectionItemID) {
+    public void editPlate(int position) {
     }
 
     protected void initUI() {
@@ -286,15 +286,15 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
                     // This assumes list rows follow the order of carriageRouteAction.getCars().
                     CarriageCar carriageCar = carriageRouteAction.getCars().get(position);
 
-                    boolean userRegisterSomeInspectionOf = false;
+                    boolean canRegisterInspection = false;
 
                     // Any exception from the permission check counts as not allowed, so the tap
                     // does nothing.
                     try {
-                        userRegisterSomeInspectionOf = UserHelper.canRegisterInspection(carriage, carriageCar, carriageRouteAction);
+                        canRegisterInspection = UserHelper.canRegisterInspection(carriage, carriageCar, carriageRouteAction);
                     } catch(Exception ignored) { }
 
-                    if(!userRegisterSomeInspectionOf)
+                    if(!canRegisterInspection)
                         return;
 
                     // A tap starts an inspection only when the car has no extended inspection and
@@ -418,11 +418,11 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
         if(plates.length != 0) {
             // The message switches between singular and plural forms. Several plates are joined
             // with a comma and no space, e.g. "A,B".
-            String strDatails = plates.length == 1 ?
+            String details = plates.length == 1 ?
                     ("A vistoria do veículo " + plates[0] + " não foi realizada. É recomendável que a vistoria seja realizada antes de continuar.\n\nPara realizar a vistoria basta tocar no item correspondente ao veículo na lista.\n\nDeseja prosseguir com o Registro de " + carriageRouteAction.getActionLabel() + "?") :
                     ("As vistorias dos veículos " + String.join(",", plates) + " não foram realizadas. É recomendável que as vistorias sejam realizadas antes de continuar.\n\nPara realizar as vistorias basta tocar nos itens correspondentes aos veículo na lista.\n\nDeseja prosseguir com o Registro de " + carriageRouteAction.getActionLabel() + "?");
 
-            UI.alert("Vistorias Não Realizadas", strDatails, ("Realizar Vistoria" + (plates.length == 1 ? "" : "s")),
+            UI.alert("Vistorias Não Realizadas", details, ("Realizar Vistoria" + (plates.length == 1 ? "" : "s")),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -587,9 +587,9 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
             }
 
             @Override
-            public void onProgress(float taxCompleted) {
+            public void onProgress(float fractionCompleted) {
                 if(progressDialog != null) {
-                    progressDialog.setTitle(df.format(taxCompleted * 100.0f) + "%");
+                    progressDialog.setTitle(df.format(fractionCompleted * 100.0f) + "%");
                     // Each progress callback advances the bar by exactly one step, matching the
                     // block count set in onBegin.
                     progressDialog.incrementProgressBy(1);
@@ -714,8 +714,8 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
 
         // propagate success RESULT FRAGMENT => MAIN
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("result", 1);
-        activity.setResult(1, returnIntent);
+        returnIntent.putExtra("result", CarriageActivity.RESULT_ACTION_OK);
+        activity.setResult(CarriageActivity.RESULT_ACTION_OK, returnIntent);
         activity.finish();
     }
 
@@ -794,7 +794,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
             return;
         }
 
-        int tmpPlate = 10;
+        int plateSuffix = 10;
         for (CarriageCar carriageCar :carriageRouteAction.getCars()) {
             // TANK
             carriageCar.setTankLevelIdGathering(3);
@@ -806,7 +806,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
             carriageCar.setKmDelivery(10);
 
             // set plates
-            carriageCar.setPlate("HCV90" + tmpPlate++);
+            carriageCar.setPlate("HCV90" + plateSuffix++);
 
             for(InspectionCategory ic : WebServices.inspectionCategories) {
                 // has damage
@@ -854,7 +854,7 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
         carriageRouteActionDTO.setCarriageRouteActionId(this.carriageRouteAction.getId());
 
         List<CarriageCarInspectionItem> carriageCarInspectionItems = new ArrayList<>();
-        List<CarriageCarInspectionPhoto> carrieageCarInspectionPhotos = new ArrayList<>();
+        List<CarriageCarInspectionPhoto> carriageCarInspectionPhotos = new ArrayList<>();
 
         for(CarriageCar carriageCar : this.carriageRouteAction.getCars()) {
             // dont send duplicate data
@@ -865,19 +865,18 @@ public class CarriageActionAction extends CarriageActionFragment implements ICar
 
             if(inspectionType == Shipper.INSPECTION_TYPE_EVO) {
                 // go in each category and add to the items :D
-                List<CarriageCarInspectionItem> tmp = carriageCar.getCarriageCarInspectionItems(this.carriageRouteAction.getAction());
-                carriageCarInspectionItems.addAll(tmp);
+                carriageCarInspectionItems.addAll(carriageCar.getCarriageCarInspectionItems(this.carriageRouteAction.getAction()));
             } else if(inspectionType == Shipper.INSPECTION_TYPE_OWN) {
                 CarriageCarInspectionPhoto carriageCarInspectionPhoto = carriageCar.getCarriageCarInspectionPhoto(this.carriageRouteAction.getAction());
 
                 // it has
                 if(carriageCarInspectionPhoto != null)
-                    carrieageCarInspectionPhotos.add(carriageCarInspectionPhoto);
+                    carriageCarInspectionPhotos.add(carriageCarInspectionPhoto);
             }
         }
 
         carriageRouteActionDTO.setInspections(carriageCarInspectionItems);
-        carriageRouteActionDTO.setInspectionsPhotos(carrieageCarInspectionPhotos);
+        carriageRouteActionDTO.setInspectionsPhotos(carriageCarInspectionPhotos);
     }
 
     private void showProgressDialog() {

@@ -87,10 +87,10 @@ public class CarriageActionActivity extends BackButtonActivity {
         }
 
         contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0).setChecked(true);
-        MenuItem info = contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0);
+        MenuItem actionMenuItem = contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0);
 
         // Placeholder titles until the carriage loads and gives the action label.
-        info.setTitle("---");
+        actionMenuItem.setTitle("---");
         contentCarriageActionBinding.bottomNavigation.getMenu().getItem(1).setTitle("---");
 
         updateToolbarText("Transporte");
@@ -148,9 +148,9 @@ public class CarriageActionActivity extends BackButtonActivity {
             return;
         }
 
-        MenuItem info = contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0);
+        MenuItem actionMenuItem = contentCarriageActionBinding.bottomNavigation.getMenu().getItem(0);
 
-        info.setTitle("Veículos da " + carriageRouteAction.getActionLabel());
+        actionMenuItem.setTitle("Veículos da " + carriageRouteAction.getActionLabel());
         contentCarriageActionBinding.bottomNavigation.getMenu().getItem(1).setTitle("Informações da " + carriageRouteAction.getActionLabel());
 
         // The tab on screen stays selected on every reload, and the title names it.

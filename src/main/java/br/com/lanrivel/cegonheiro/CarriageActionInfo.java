@@ -24,12 +24,12 @@ public class CarriageActionInfo extends CarriageActionFragment {
     private FragmentCarriageActionInfoBinding binding;
 
     /**
-     * loadData and onGetCarriageResponse read "carriage_id" and "carriage_action_route", so
-     * createBundle must write those keys. Create the fragment only through this method.
+     * loadData and onGetCarriageResponse read the arguments that createBundle writes. Create the
+     * fragment only through this method.
      */
-    public static CarriageActionInfo newInstance(Integer carriageId, Integer actionRoute) {
+    public static CarriageActionInfo newInstance(Integer carriageId, Integer carriageActionRouteId) {
         CarriageActionInfo fragment = new CarriageActionInfo();
-        fragment.setArguments(createBundle(carriageId, actionRoute));
+        fragment.setArguments(createBundle(carriageId, carriageActionRouteId));
         return fragment;
     }
 
@@ -64,7 +64,7 @@ public class CarriageActionInfo extends CarriageActionFragment {
 
     protected void loadData() {
         // getArguments() must be non-null. A missing key reads as 0.
-        int carriageId = getArguments().getInt("carriage_id");
+        int carriageId = getArguments().getInt(ARG_CARRIAGE_ID);
 
         // The dialog is created hidden. It appears only if the service calls
         // beforeLoadExternalData, and beforeResult closes it before onSuccess or onFail runs.
@@ -97,9 +97,9 @@ public class CarriageActionInfo extends CarriageActionFragment {
      * Both fields must be set before initUI, which reads them.
      */
     public void onGetCarriageResponse(Carriage carriage) {
-        int routeActionIndex = getArguments().getInt("carriage_action_route");
+        int carriageActionRouteId = getArguments().getInt(ARG_CARRIAGE_ACTION_ROUTE_ID);
         this.carriage = carriage;
-        this.carriageRouteAction = carriage.getCarriageActionRoute(routeActionIndex);
+        this.carriageRouteAction = carriage.getCarriageActionRoute(carriageActionRouteId);
         initUI();
     }
 

@@ -152,9 +152,6 @@ public class CarriageActionSupervisorAuthSignatureActivity extends BaseActivity 
         // A prompt is already open, so don't add a second one.
         if (this.alertDialog != null) return;
 
-        // Kept so the inner listener can call back into this activity.
-        Activity activity = this;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
 
         final View customLayout = LayoutInflater.from(this).inflate(R.layout.content_supervisor_name_alert, null);
@@ -180,7 +177,7 @@ public class CarriageActionSupervisorAuthSignatureActivity extends BaseActivity 
                     return;
                 }
 
-                ((CarriageActionSupervisorAuthSignatureActivity) activity).onNameProvided(name);
+                onNameProvided(name);
             }
         });
 

@@ -528,10 +528,10 @@ public class CarriageActivity extends BackButtonActivity implements IDriverBidAl
 	}
 
 	@Override
-	public void onDriverBidConfirm(String driverBid, int selectedDriverId) {
+	public void onDriverBidConfirm(String gatheringDate, int slots) {
 		final ProgressDialog dialog = UI.showLoading("Aguarde", true, getActivityContext());
 
-		WebServices.sendCarriageDriverBid(carriage.getId(), driverBid, selectedDriverId, new IRequestListener() {
+		WebServices.sendCarriageDriverBid(carriage.getId(), gatheringDate, slots, new IRequestListener() {
 			@Override
 			public void beforeResult() {
 				dialog.dismiss();

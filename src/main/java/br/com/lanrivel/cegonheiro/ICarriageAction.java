@@ -7,6 +7,6 @@ import br.com.lanrivel.cegonheiro.models.Carriage;
  */
 public interface ICarriageAction {
 	Carriage getCarriage();
-	void editPlate(int carId);
+	void editPlate(int position);
 	boolean isPlateEditable();
 }

@@ -1,8 +1,8 @@
 package br.com.lanrivel.cegonheiro;
 
 /**
- * Receives the bid text and chosen driver id from the bid dialog.
+ * Receives the gathering date and the free slots from the bid dialog.
  */
 public interface IDriverBidAlertListener {
-	void onDriverBidConfirm(String driverBid, int selectedDriverId);
+	void onDriverBidConfirm(String gatheringDate, int slots);
 }

@@ -335,9 +335,9 @@ public class IncidentActivity extends BackButtonActivity implements Native.IPhot
         finish();
     }
 
-    private void setAttachmentLabel ( TextView textView, boolean fine ) {
-        textView.setText(fine ? "Anexada" : "Não anexada");
-        textView.setTextColor( fine ?
+    private void setAttachmentLabel ( TextView textView, boolean attached ) {
+        textView.setText(attached ? "Anexada" : "Não anexada");
+        textView.setTextColor( attached ?
             getResources().getColor(R.color.colorSuccess) :
             getResources().getColor(R.color.colorNegative));
     }

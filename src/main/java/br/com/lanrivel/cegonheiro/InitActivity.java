@@ -45,9 +45,8 @@ public class InitActivity extends BaseActivity implements IPermissionsResultActi
         binding = ActivityInitBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // The version text is fixed in code; only the PROD/DEV suffix follows
-        // Constants.PRODUCTION.
-        binding.version.setText("1.9.3" + " (" + (Constants.PRODUCTION ? "PROD" : "DEV") + ")");
+        // The PROD/DEV suffix follows Constants.PRODUCTION.
+        binding.version.setText(BuildConfig.VERSION_NAME + " (" + (Constants.PRODUCTION ? "PROD" : "DEV") + ")");
         askRequiredPermissions();
     }
 
@@ -154,7 +153,7 @@ public class InitActivity extends BaseActivity implements IPermissionsResultActi
                 // main screen.
                 WebServices.doLogin(user.getUsername(), user.getPassword(), new IRequestListener() {
                     @Override
-                    public void onSuccess ( JSONObject response ) { onLoginSucces(); }
+                    public void onSuccess ( JSONObject response ) { onLoginSuccess(); }
                     @Override
                     public void onFail ( String message ) { onLoginFail(message); }
                 });
@@ -174,25 +173,24 @@ public class InitActivity extends BaseActivity implements IPermissionsResultActi
         });
     }
 
-    public void onLoginSucces () { gotoMain(); }
+    public void onLoginSuccess () { gotoMain(); }
 
     public void onLoginFail ( String message ) {
-        InitActivity thiss = this;
         // After a failed automatic login the stored user is logged out and the login screen opens.
         UI.alert("Erro", message, this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick ( DialogInterface dialogInterface, int i ) {
                 dialogInterface.dismiss();
-                thiss.gotoLogin();
+                gotoLogin();
             }
         });
     }
 
     public void initFileSystem () {
-        File INSPECTION_PHOTOS_FOLDER = null;
+        File inspectionPhotosFolder = null;
         try {
-            INSPECTION_PHOTOS_FOLDER = new File(Constants.INSPECTION_PHOTOS_FOLDER);
-            INSPECTION_PHOTOS_FOLDER.mkdirs();
+            inspectionPhotosFolder = new File(Constants.INSPECTION_PHOTOS_FOLDER);
+            inspectionPhotosFolder.mkdirs();
         } catch (Exception error) {
             error.printStackTrace();
             UI.alert("Erro", "Nao foi possivel criar a pasta de arquivos do aplicativo. Verifique se o aplicativo possui permissão de escrita.", this);
@@ -204,7 +202,7 @@ public class InitActivity extends BaseActivity implements IPermissionsResultActi
             // The cutoff is ten days before now. A photo modified 11 days ago is deleted, and one
             // modified 9 days ago is kept.
             tenDaysAgo.add(Calendar.DAY_OF_YEAR, -10);
-            File[] inspectionPhotos = INSPECTION_PHOTOS_FOLDER.listFiles();
+            File[] inspectionPhotos = inspectionPhotosFolder.listFiles();
             // listFiles returns null when the path is not a directory or cannot be read.
             if (inspectionPhotos != null) {
                 for ( int i = 0; i < inspectionPhotos.length; i++ ) {

@@ -420,7 +420,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
         }
 
 
-        ArrayAdapter<String> a = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, levelsNames) {
+        ArrayAdapter<String> tankLevelAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, levelsNames) {
 
             @Override
             public View getDropDownView(int position, View convertView,
@@ -444,7 +444,7 @@ public class InspectionCategoriesActivity extends BackButtonActivity implements 
             }
         };
 
-        contentInspectionCategoriesBinding.spinnerTankLevel.setAdapter(a);
+        contentInspectionCategoriesBinding.spinnerTankLevel.setAdapter(tankLevelAdapter);
 
     }
 

@@ -320,20 +320,20 @@ public class InspectionItemActivity extends NoBackButtonActivity implements Nati
                     throw new FormValidationException("Selecione uma avaria ou preencha o campo observação.");
                 }
                 // status 5 marks the item as missing
-                if(statuses.contains(new Integer(5)) && statuses.size()>1){
+                if(statuses.contains(5) && statuses.size()>1){
                     throw new FormValidationException("Um item não pode estar ausente e danificado ao mesmo tempo.");
                 }
             }
 
             if(carriageCarInspectionItem.getImage() == null){
                 int reason = InspectionHelper.getPhotoRequiredReason(carriageCar, carriageCarInspectionItem);
-                if(reason == 1){
+                if(reason == InspectionHelper.REASON_ALWAYS){
                     throw new FormValidationException("O embarcador exige anexação de fotos para todos itens da vistoria.");
                 }
-                else if(reason == 2){
+                else if(reason == InspectionHelper.REASON_HAS_DAMAGE){
                     throw new FormValidationException("O embarcador exige anexação de fotos para itens com avarias.");
                 }
-                else if(reason == 3){
+                else if(reason == InspectionHelper.REASON_HAS_DIVERGENCE){
                     throw new FormValidationException("O embarcador exige anexação de fotos para itens divergentes com a coleta.");
                 }
             }

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
         // branch.
         if (binding.inputEmail.getText().toString().length() == 15) {
             // The watcher fires on every edit, so this flag lets only one existence lookup run at
-            // a time. It is cleared only in onAccountExistanceResponse or when the text leaves 15
+            // a time. It is cleared only in onAccountExistenceResponse or when the text leaves 15
             // characters.
             if (inRequest) return;
 
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onSuccess(JSONObject response) {
                     try {
-                        onAccountExistanceResponse(response.getBoolean("exist"));
+                        onAccountExistenceResponse(response.getBoolean("exist"));
                     } catch (Exception e) {
                         UI.showError("Erro ao conectar ao servidor.", getActivityContext());
                     }
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    public void onAccountExistanceResponse(boolean exist) {
+    public void onAccountExistenceResponse(boolean exist) {
         inRequest = false;
 
         if (exist) {

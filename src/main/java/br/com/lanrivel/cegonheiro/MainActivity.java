@@ -128,11 +128,11 @@ public class MainActivity extends MainMenuActivity {
 
     private void selectFragment(MenuItem item) {
         for (int x = 0; x < cBinding.bottomNavigation.getMenu().size(); x++) {
-            MenuItem item2 = cBinding.bottomNavigation.getMenu().getItem(x);
+            MenuItem menuItem = cBinding.bottomNavigation.getMenu().getItem(x);
 
             // Only the selected item is left checked, keeping the bar in step with the shown
             // fragment.
-            item2.setChecked(item2.getItemId() == item.getItemId());
+            menuItem.setChecked(menuItem.getItemId() == item.getItemId());
         }
 
         Fragment inProgressFrag = sections.get(R.id.menu_in_progress);

@@ -40,9 +40,9 @@ public class MainActivityInspector extends MainMenuActivity {
 
     private ListView listViewAvailable;
 
-    private List<ICarriageListItem> avaiableCarriages;
+    private List<ICarriageListItem> availableCarriages;
 
-    private CarriageListAdapter availablesAdapter;
+    private CarriageListAdapter availableAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class MainActivityInspector extends MainMenuActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's rows, the ones on screen. The cast holds because
                 // only Carriage objects are added to them.
-                Carriage carriage = (Carriage) availablesAdapter.getItem(position);
+                Carriage carriage = (Carriage) availableAdapter.getItem(position);
 
                 openCarriage(carriage.getId());
             }
@@ -90,7 +90,7 @@ public class MainActivityInspector extends MainMenuActivity {
 
     @Override
     protected void registerUserPosition() {
-        Long lastResume = Data.loadLong("main-resume-time", new Long(0));
+        Long lastResume = Data.loadLong("main-resume-time", 0L);
         // With no saved time the default 0 makes the elapsed time huge, so the first call always
         // tracks. For example, a 2-hour interval gives a threshold of 7,200,000 ms.
         Long elapsedTime = System.currentTimeMillis() - lastResume;
@@ -111,24 +111,22 @@ public class MainActivityInspector extends MainMenuActivity {
     }
 
     private void initRefresher() {
-        MainActivityInspector thiss = this;
-
         contentMainInspectorBinding.swiperefreshList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                thiss.loadData(false);
+                loadData(false);
             }
         });
         contentMainInspectorBinding.swiperefreshList.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
 
-    public void loadData(boolean load) {
+    public void loadData(boolean showLoading) {
         ProgressDialog dialog = null;
 
         // A swipe refresh passes false because the swipe indicator already shows progress. Only
         // explicit loads block with a dialog.
-        if (load)
+        if (showLoading)
             dialog = UI.showLoading("Aguarde", true, getActivityContext());
 
         final ProgressDialog fDialog = dialog;
@@ -157,20 +155,20 @@ public class MainActivityInspector extends MainMenuActivity {
         try {
             // The list and adapter are replaced on each response, so the click handler always
             // reads the list currently shown.
-            avaiableCarriages = new ArrayList<>();
+            availableCarriages = new ArrayList<>();
 
             JSONArray carriagesJson = response.getJSONArray("carriages");
 
             for (int x = 0; x < carriagesJson.length(); x++) {
                 Carriage carriage = Carriage.fromJSON(carriagesJson.getJSONObject(x));
 
-                avaiableCarriages.add(carriage);
+                availableCarriages.add(carriage);
             }
 
-            availablesAdapter = new CarriageListAdapter(this, avaiableCarriages);
-            listViewAvailable.setAdapter(availablesAdapter);
+            availableAdapter = new CarriageListAdapter(this, availableCarriages);
+            listViewAvailable.setAdapter(availableAdapter);
 
-            availablesAdapter.notifyDataSetChanged();
+            availableAdapter.notifyDataSetChanged();
 
             // The empty label appears only when the server returns zero carriages. If parsing
             // fails, it keeps its previous state.

@@ -95,7 +95,7 @@ public class MainAvailable extends MainFragment {
     }
 
     @Override
-    public SwipeRefreshLayout getSwiperRefresh() {
+    public SwipeRefreshLayout getSwipeRefresh() {
         return binding.swiperefreshList;
     }
 

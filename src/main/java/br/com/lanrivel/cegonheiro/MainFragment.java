@@ -36,7 +36,7 @@ public abstract class MainFragment extends BaseFragment implements ViewTreeObser
     }
 
     protected void initRefresher() {
-        SwipeRefreshLayout swiperef = getSwiperRefresh();
+        SwipeRefreshLayout swiperef = getSwipeRefresh();
         final MainFragment fragment = this;
         swiperef.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -104,7 +104,7 @@ public abstract class MainFragment extends BaseFragment implements ViewTreeObser
      */
     protected void onPageFailed(int page) {
         if (page == currentPage && page > 1) currentPage--;
-        getSwiperRefresh().setRefreshing(false);
+        getSwipeRefresh().setRefreshing(false);
     }
 
     protected void resetPages() {
@@ -115,6 +115,6 @@ public abstract class MainFragment extends BaseFragment implements ViewTreeObser
     }
 
     public abstract ScrollView getScrollView();
-    public abstract SwipeRefreshLayout getSwiperRefresh();
+    public abstract SwipeRefreshLayout getSwipeRefresh();
     public abstract void loadData(boolean showLoading, int page);
 }

@@ -78,7 +78,7 @@ public class MainInProgress extends MainFragment {
     }
 
     @Override
-    public SwipeRefreshLayout getSwiperRefresh() {
+    public SwipeRefreshLayout getSwipeRefresh() {
         return binding.swiperefreshList;
     }
 

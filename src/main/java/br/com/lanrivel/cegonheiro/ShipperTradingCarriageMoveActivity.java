@@ -38,14 +38,14 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
     private ShipperTradingCarriageMovesListAdapter routeAdapter;
 
     private ActivityShipperTradingCarriageMoveBinding binding;
-    private ContentShipperTradingCarriageMoveBinding contentMyPaymentsBinding;
+    private ContentShipperTradingCarriageMoveBinding contentShipperTradingCarriageMoveBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         binding = ActivityShipperTradingCarriageMoveBinding.inflate(getLayoutInflater());
-        contentMyPaymentsBinding = binding.contentShipperTradingCarriageMove;
+        contentShipperTradingCarriageMoveBinding = binding.contentShipperTradingCarriageMove;
         setContentView(binding.getRoot());
 
         this.setupToolBar();
@@ -65,9 +65,9 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
 
         if (shipperTradingCarriageMoveId > 0) {
             // Runs on every resume, so the move is looked up again and the whole UI rebuilt each
-            // time the activity comes back to the front. The cast assumes the pool holds a
+            // time the activity comes back to the front. The pool is expected to hold a
             // ShipperTradingCarriageMove under this id.
-            shipperTradingCarriageMove = (ShipperTradingCarriageMove)ModelPool.getInstance().get(ShipperTradingCarriageMove.class, shipperTradingCarriageMoveId);
+            shipperTradingCarriageMove = ModelPool.getInstance().get(ShipperTradingCarriageMove.class, shipperTradingCarriageMoveId);
 
             initUI();
         }
@@ -82,21 +82,21 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
     }
 
     protected void initEvents() {
-        contentMyPaymentsBinding.btnVehiclesList.setOnClickListener(new View.OnClickListener() {
+        contentShipperTradingCarriageMoveBinding.btnVehiclesList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openVehiclesList();
             }
         });
 
-        contentMyPaymentsBinding.buttonDoCarriage.setOnClickListener(new View.OnClickListener() {
+        contentShipperTradingCarriageMoveBinding.buttonDoCarriage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doCarriage();
             }
         });
 
-        contentMyPaymentsBinding.buttonContact.setOnClickListener(new View.OnClickListener() {
+        contentShipperTradingCarriageMoveBinding.buttonContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
@@ -108,57 +108,57 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
     protected void initUI() {
         // Visibilities are reset first because initUI can run more than once; otherwise a view
         // shown earlier would stay visible.
-        contentMyPaymentsBinding.textRouteActionInstructions.setVisibility(View.GONE);
+        contentShipperTradingCarriageMoveBinding.textRouteActionInstructions.setVisibility(View.GONE);
 
-        contentMyPaymentsBinding.textBid.setVisibility(View.GONE);
+        contentShipperTradingCarriageMoveBinding.textBid.setVisibility(View.GONE);
 
         if (shipperTradingCarriageMove.hasNotNullUserData("bid")) {
-            contentMyPaymentsBinding.textBid.setVisibility(View.VISIBLE);
+            contentShipperTradingCarriageMoveBinding.textBid.setVisibility(View.VISIBLE);
         }
 
         Shipper shipper = shipperTradingCarriageMove.getShipperTrading().getShipper();
 
         // Trajeto
-        contentMyPaymentsBinding.textRoute.setText(shipperTradingCarriageMove.getRouteDescription());
+        contentShipperTradingCarriageMoveBinding.textRoute.setText(shipperTradingCarriageMove.getRouteDescription());
 
         // The status label is fixed here and does not depend on the move.
-        contentMyPaymentsBinding.textStatus.setText(Carriage.DRIVER_LABEL_FOR_STATUS_CHOOSING_DRIVER);
+        contentShipperTradingCarriageMoveBinding.textStatus.setText(Carriage.DRIVER_LABEL_FOR_STATUS_CHOOSING_DRIVER);
 
         // Transportadora
-        contentMyPaymentsBinding.textCompany.setText(shipper.getName());
+        contentShipperTradingCarriageMoveBinding.textCompany.setText(shipper.getName());
 
         // Observation
-        contentMyPaymentsBinding.textObservation.setText("Nenhuma observação.");
+        contentShipperTradingCarriageMoveBinding.textObservation.setText("Nenhuma observação.");
 
         // Valor a combinar
-        contentMyPaymentsBinding.textValue.setText("Valor a Combinar");
+        contentShipperTradingCarriageMoveBinding.textValue.setText("Valor a Combinar");
 
         // Número de veículos
-        contentMyPaymentsBinding.textCars.setText(shipperTradingCarriageMove.getCars().size() + " veículos.");
+        contentShipperTradingCarriageMoveBinding.textCars.setText(shipperTradingCarriageMove.getCars().size() + " veículos.");
 
         int carsWithLimitationCount = shipperTradingCarriageMove.getCarsWithLimitation().size();
 
         // Hidden when no car has a limitation; e.g. 2 gives "2 veículos c/ limitação".
         if (carsWithLimitationCount > 0) {
-            contentMyPaymentsBinding.textCarsDesc.setVisibility(View.VISIBLE);
-            contentMyPaymentsBinding.textCarsDesc.setText(carsWithLimitationCount + " veículos c/ limitação");
+            contentShipperTradingCarriageMoveBinding.textCarsDesc.setVisibility(View.VISIBLE);
+            contentShipperTradingCarriageMoveBinding.textCarsDesc.setText(carsWithLimitationCount + " veículos c/ limitação");
         }
         else {
-            contentMyPaymentsBinding.textCarsDesc.setVisibility(View.GONE);
+            contentShipperTradingCarriageMoveBinding.textCarsDesc.setVisibility(View.GONE);
         }
 
         routeAdapter = new ShipperTradingCarriageMovesListAdapter(this, generateFakeCarriageRoutesList());
 
-        contentMyPaymentsBinding.listRoute.setAdapter(routeAdapter);
+        contentShipperTradingCarriageMoveBinding.listRoute.setAdapter(routeAdapter);
 
         routeAdapter.notifyDataSetChanged();
 
-        ImageLoader mImageLoader = AppController.getInstance().getImageLoader();
+        ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
         // Logo da transportadora
         NetworkImageView thumbNail = findViewById(R.id.thumbnail);
 
-        thumbNail.setImageUrl(shipper.getLogoSquareSmall(), mImageLoader);
+        thumbNail.setImageUrl(shipper.getLogoSquareSmall(), imageLoader);
     }
 
     /**
@@ -235,7 +235,7 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
     public void doCarriage() {
         // The bid dialog opens only after the availability box is checked; otherwise a warning is
         // shown instead.
-        if (contentMyPaymentsBinding.acceptCarriage.isChecked()) {
+        if (contentShipperTradingCarriageMoveBinding.acceptCarriage.isChecked()) {
             autoDismissDialog(UI.alertDriverBid(this, shipperTradingCarriageMove.getDateGathering()));
         }
         else {
@@ -247,14 +247,14 @@ public class ShipperTradingCarriageMoveActivity extends BackButtonActivity imple
     }
 
     @Override
-    public void onDriverBidConfirm(String bid, int dateGatheringCorrection) {
+    public void onDriverBidConfirm(String gatheringDate, int slots) {
         // The loading dialog is closed in beforeResult, not in each outcome handler.
         final ProgressDialog dialog = UI.showLoading("Aguarde", true, this.getActivityContext());
 
         WebServices.sendShipperTradingCarriageMoveDriverBid(
             shipperTradingCarriageMove.getId(),
-            bid,
-            dateGatheringCorrection,
+            gatheringDate,
+            slots,
             new IRequestListener() {
                 @Override
                 public void beforeResult() {

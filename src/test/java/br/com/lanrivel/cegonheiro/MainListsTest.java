@@ -98,8 +98,8 @@ public class MainListsTest extends AppTestBase {
         scrollToEnd(inProgress.getScrollView());
         waitFor("page 2 failed", () -> !inProgress.loadingPage);
         assertEquals(1, inProgress.currentPage);
-        pullToRefresh(inProgress.getSwiperRefresh());
-        waitFor("refresh failed", () -> !inProgress.getSwiperRefresh().isRefreshing());
+        pullToRefresh(inProgress.getSwipeRefresh());
+        waitFor("refresh failed", () -> !inProgress.getSwipeRefresh().isRefreshing());
         assertEquals(4, currents.getAdapter().getCount());
         Constants.WEBSERVICES_URL = server.url();
         scrollToEnd(inProgress.getScrollView());
@@ -109,13 +109,13 @@ public class MainListsTest extends AppTestBase {
         // the available list's request has no error listener of its own
         unreachableServer();
         tap(main.findViewById(R.id.menu_available));
-        pullToRefresh(available.getSwiperRefresh());
-        waitFor("refresh failed", () -> !available.getSwiperRefresh().isRefreshing());
+        pullToRefresh(available.getSwipeRefresh());
+        waitFor("refresh failed", () -> !available.getSwipeRefresh().isRefreshing());
         assertEquals(5, availables.getAdapter().getCount());
         Constants.WEBSERVICES_URL = server.url();
-        pullToRefresh(available.getSwiperRefresh());
+        pullToRefresh(available.getSwipeRefresh());
         waitFor("refresh", () -> availables.getAdapter().getCount() == 4);
-        assertFalse(available.getSwiperRefresh().isRefreshing());
+        assertFalse(available.getSwipeRefresh().isRefreshing());
     }
 
     @Test

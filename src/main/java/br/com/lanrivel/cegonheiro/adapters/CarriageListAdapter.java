@@ -91,13 +91,13 @@ public class CarriageListAdapter extends BaseAdapter {
         // when bid data exists.
         txtBid.setVisibility(View.GONE);
 
-        ICarriageListItem carriageListItemSuper = items.get(position);
+        ICarriageListItem listItem = items.get(position);
 
         // 1 = carriage, 2 = shipper trading move
-        if (carriageListItemSuper.getCarriageListItemType() == ICarriageListItem.TYPE_CARRIAGE) {
+        if (listItem.getCarriageListItemType() == ICarriageListItem.TYPE_CARRIAGE) {
             // The cast relies on type code 1 always being a Carriage.
-            Carriage carriage = (Carriage)carriageListItemSuper;
-            initSlider(convertView, carriage.getShippers());
+            Carriage carriage = (Carriage)listItem;
+            showShipperLogo(convertView, carriage.getShippers());
 
             route.setText(carriage.getRouteDescription());
 
@@ -136,17 +136,15 @@ public class CarriageListAdapter extends BaseAdapter {
                 txtBid.setVisibility(View.VISIBLE);
             }
         }
-        else if (carriageListItemSuper.getCarriageListItemType() == ICarriageListItem.TYPE_SHIPPER_TRADING_CARRIAGE_MOVE) {
+        else if (listItem.getCarriageListItemType() == ICarriageListItem.TYPE_SHIPPER_TRADING_CARRIAGE_MOVE) {
             // The move's single shipper is wrapped in a list so the same logo code serves both
             // types.
-            ShipperTradingCarriageMove move = (ShipperTradingCarriageMove) carriageListItemSuper;
+            ShipperTradingCarriageMove move = (ShipperTradingCarriageMove) listItem;
 
             List<Shipper> shippers = new ArrayList<Shipper>();
             shippers.add(move.getShipperTrading().getShipper());
 
-            initSlider(convertView, shippers);
-
-            Shipper shipper = move.getShipperTrading().getShipper();
+            showShipperLogo(convertView, shippers);
 
             route.setText(move.getRouteDescription());
 
@@ -174,7 +172,7 @@ public class CarriageListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initSlider(View convertView, List<Shipper> shippers) {
+    private void showShipperLogo(View convertView, List<Shipper> shippers) {
         // Only the first shipper's small square logo is shown. An empty list clears the thumbnail
         // of a recycled row.
         if (shippers.size() > 0 ) {

@@ -16,7 +16,6 @@ import br.com.lanrivel.cegonheiro.models.DriverReceipt;
 import br.com.lanrivel.cegonheiro.util.Native;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.List;
 
@@ -63,9 +62,6 @@ public class DriverReceiptListAdapter extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        NetworkImageView thumbnail = (NetworkImageView) convertView
-                .findViewById(R.id.thumbnail);
-
         // receipt is final because the bill button's listener captures it.
         final DriverReceipt receipt = items.get(position);
 
@@ -80,9 +76,7 @@ public class DriverReceiptListAdapter extends BaseAdapter {
         date.setText(receipt.getDateFormatted());
         value.setText(receipt.getValueFormatted());
 
-        String descriptionReceipt = receipt.getDescription();
-
-        description.setText(descriptionReceipt);
+        description.setText(receipt.getDescription());
 
         status.setText(receipt.getStatusLabel());
 

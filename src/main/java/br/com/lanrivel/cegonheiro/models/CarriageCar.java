@@ -382,35 +382,35 @@ public class CarriageCar extends Car implements IModel {
 		}
 	}
 	
-	public static CarriageCar fromJSON(JSONObject carjsonObject) throws JSONException {
+	public static CarriageCar fromJSON(JSONObject carJson) throws JSONException {
 		ModelPool modelPool = ModelPool.getInstance();
-		Shipper shipper = Shipper.fromJSON(carjsonObject.getJSONObject("shipper"));
+		Shipper shipper = Shipper.fromJSON(carJson.getJSONObject("shipper"));
 		List<CarriageCarInspectionItem> carriageCarInspectionItems = new ArrayList<>();
 		// shipper and inspection_items are required keys, and getJSONArray throws JSONException
 		// when the key is missing. Each item goes into the pool before the car is built.
-		JSONArray carriageCarInspectionItemsJson = carjsonObject.getJSONArray("inspection_items");
+		JSONArray carriageCarInspectionItemsJson = carJson.getJSONArray("inspection_items");
 		for (int cii = 0; cii < carriageCarInspectionItemsJson.length(); cii++) {
 			carriageCarInspectionItems.add(CarriageCarInspectionItem.fromJSON(carriageCarInspectionItemsJson.getJSONObject(cii)));
 		}
 		// A JSON null category becomes a null category. plate, limitation and observation are
 		// handled the same way below.
-		CarCategory category = carjsonObject.isNull("category") ? null : CarCategory.fromJSON(carjsonObject.getJSONObject("category"));
-		CarriageCar carriageCar = (CarriageCar) modelPool.addIfNotExist(new CarriageCar(carjsonObject.getInt("id"), shipper, carjsonObject.getString("code"), carjsonObject
-				.isNull("plate") ? null : carjsonObject.getString("plate"), carjsonObject.getString("brand"), carjsonObject.getString("model"), carjsonObject.getString("color"),
-				JSONHelper.getInt(carjsonObject, "year"), carjsonObject.getString("chassi"), carjsonObject.isNull("limitation") ? null : carjsonObject.getString("limitation"), carjsonObject
-						.isNull("observation") ? null : carjsonObject.getString("observation"), category, carjsonObject.getBoolean("has_inspection_gathering"), carjsonObject.getBoolean("has_inspection_delivery"), JSONHelper.getInt(carjsonObject, "inspection_type"), JSONHelper
-						.getInt(carjsonObject,"km_gathering"), JSONHelper.getInt(carjsonObject,
+		CarCategory category = carJson.isNull("category") ? null : CarCategory.fromJSON(carJson.getJSONObject("category"));
+		CarriageCar carriageCar = (CarriageCar) modelPool.addIfNotExist(new CarriageCar(carJson.getInt("id"), shipper, carJson.getString("code"), carJson
+				.isNull("plate") ? null : carJson.getString("plate"), carJson.getString("brand"), carJson.getString("model"), carJson.getString("color"),
+				JSONHelper.getInt(carJson, "year"), carJson.getString("chassi"), carJson.isNull("limitation") ? null : carJson.getString("limitation"), carJson
+						.isNull("observation") ? null : carJson.getString("observation"), category, carJson.getBoolean("has_inspection_gathering"), carJson.getBoolean("has_inspection_delivery"), JSONHelper.getInt(carJson, "inspection_type"), JSONHelper
+						.getInt(carJson,"km_gathering"), JSONHelper.getInt(carJson,
 								"evo_tank_level_id_gathering"), 
-						JSONHelper.getInt(carjsonObject,"km_delivery"), JSONHelper
-								.getInt(carjsonObject, "evo_tank_level_id_delivery"), carriageCarInspectionItems));
+						JSONHelper.getInt(carJson,"km_delivery"), JSONHelper
+								.getInt(carJson, "evo_tank_level_id_delivery"), carriageCarInspectionItems));
 		
 		// Set again on the returned object, which may not be the instance built above. This way
 		// the flags always reflect this JSON.
-		carriageCar.setHasInspectionGathering(carjsonObject.getBoolean("has_inspection_gathering"));	// Deixando no controle do servidor, nao precisa do log
-		carriageCar.setHasInspectionDelivery(carjsonObject.getBoolean("has_inspection_delivery"));	// Deixando no controle do servidor, nao precisa do log
+		carriageCar.setHasInspectionGathering(carJson.getBoolean("has_inspection_gathering"));	// Deixando no controle do servidor, nao precisa do log
+		carriageCar.setHasInspectionDelivery(carJson.getBoolean("has_inspection_delivery"));	// Deixando no controle do servidor, nao precisa do log
 		
 		// Set only here, never through the constructors, so it has to be applied after pooling.
-		carriageCar.setPlateEditEnabled(carjsonObject.getBoolean("is_plate_edit_enabled"));
+		carriageCar.setPlateEditEnabled(carJson.getBoolean("is_plate_edit_enabled"));
 
 		return carriageCar;
 	}

@@ -21,21 +21,21 @@ public class FirstDisabledArrayAdapter extends ArrayAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View mView = super.getDropDownView(position, convertView, parent);
+        View view = super.getDropDownView(position, convertView, parent);
         // The cast requires the row layout's root to be a TextView; any other root throws
         // ClassCastException.
-        TextView mTextView = (TextView) mView;
+        TextView textView = (TextView) view;
 
         if (position == 0) {
-            mTextView.setTextColor(Color.GRAY);
+            textView.setTextColor(Color.GRAY);
         }
         else {
             // Row views are recycled, so every non-placeholder row must reset the color
             // explicitly.
-            mTextView.setTextColor(Color.BLACK);
+            textView.setTextColor(Color.BLACK);
         }
 
-        return mView;
+        return view;
     }
 
     @Override
