@@ -125,14 +125,14 @@ public class AccountActivity extends MainMenuActivity implements AdapterView.OnI
         contentAccountBinding.inputCpf.addTextChangedListener(
             InputMask.mask(
                 contentAccountBinding.inputCpf,
-                "###.###.###-##"
+                InputMask.FORMAT_CPF
             )
         );
 
         contentAccountBinding.inputBirthDate.addTextChangedListener(
             InputMask.mask(
                 contentAccountBinding.inputBirthDate,
-                "##/##/####"
+                InputMask.FORMAT_DATE
             )
         );
 

@@ -63,8 +63,8 @@ public class AccountInspectorActivity extends MainMenuActivity {
     public void setupForm() {
         // The masks insert punctuation while typing. The length rules below count it: 11 CPF
         // digits plus 3 separators make 14 characters, and 8 date digits plus 2 slashes make 10.
-        contentAccountInspectorBinding.inputCpf.addTextChangedListener(InputMask.mask(contentAccountInspectorBinding.inputCpf, "###.###.###-##"));
-        contentAccountInspectorBinding.inputBirthDate.addTextChangedListener(InputMask.mask(contentAccountInspectorBinding.inputBirthDate, "##/##/####"));
+        contentAccountInspectorBinding.inputCpf.addTextChangedListener(InputMask.mask(contentAccountInspectorBinding.inputCpf, InputMask.FORMAT_CPF));
+        contentAccountInspectorBinding.inputBirthDate.addTextChangedListener(InputMask.mask(contentAccountInspectorBinding.inputBirthDate, InputMask.FORMAT_DATE));
 
         // addValidation finds each field by id in this activity, so the layout must already be
         // set.

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void setEmailTextWatchersEnabled(boolean enabled) {
         if (phoneMaskWatcher == null)
-            phoneMaskWatcher = InputMask.mask(binding.inputEmail, "(##) #####-####");
+            phoneMaskWatcher = InputMask.mask(binding.inputEmail, InputMask.FORMAT_PHONE);
 
         if (phoneFillWatcher == null)
             phoneFillWatcher = new TextWatcher() {

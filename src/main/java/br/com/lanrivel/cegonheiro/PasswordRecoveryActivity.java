@@ -71,7 +71,7 @@ public class PasswordRecoveryActivity extends BackButtonActivity {
      */
     public void setupForm() {
         // Aplicar máscara no campo DDD / Telefone
-        contentPasswordRecoveryBinding.inputEmail.addTextChangedListener(InputMask.mask(contentPasswordRecoveryBinding.inputEmail, "(##) #####-####"));
+        contentPasswordRecoveryBinding.inputEmail.addTextChangedListener(InputMask.mask(contentPasswordRecoveryBinding.inputEmail, InputMask.FORMAT_PHONE));
 
         // The mask listener is attached before the prefill, so a "phone" extra from the caller is
         // formatted too.

@@ -82,9 +82,9 @@ public class SignupActivity extends BaseActivity {
         // Each exact Length rule below equals its mask's full length. The phone mask "(##)
         // #####-####" is 15 characters, the CPF mask "###.###.###-##" is 14, and the date mask
         // "##/##/####" is 10.
-        binding.inputPhone.addTextChangedListener(InputMask.mask(binding.inputPhone, "(##) #####-####"));
-        binding.inputCpf.addTextChangedListener(InputMask.mask(binding.inputCpf, "###.###.###-##"));
-        binding.inputBirthDate.addTextChangedListener(InputMask.mask(binding.inputBirthDate, "##/##/####"));
+        binding.inputPhone.addTextChangedListener(InputMask.mask(binding.inputPhone, InputMask.FORMAT_PHONE));
+        binding.inputCpf.addTextChangedListener(InputMask.mask(binding.inputCpf, InputMask.FORMAT_CPF));
+        binding.inputBirthDate.addTextChangedListener(InputMask.mask(binding.inputBirthDate, InputMask.FORMAT_DATE));
 
         validator = new AwesomeValidation(ValidationStyle.BASIC);
 
