@@ -36,14 +36,13 @@ import org.robolectric.shadows.ShadowLog;
  */
 public class MainListsTest extends AppTestBase {
 
+    private MainActivity main;
+    private MainFragment inProgress, available;
+    private ListView currents, availables;
+
     @Test
     public void driverMainShowsBothListsAndOpensTheirItems() {
-        loadAppData();
-        logIn(DRIVER, DRIVER_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment inProgress = fragment(main, "2"), available = fragment(main, "1");
-        ListView currents = list(inProgress, R.id.list_current), availables = list(available, R.id.list);
-        waitFor("both lists", () -> currents.getAdapter() != null && availables.getAdapter() != null);
+        openDriverMain(DRIVER, DRIVER_PASSWORD);
 
         // running carriages: "Em Andamento" first; the welcome message once
         assertTrue(inProgress.isVisible());
@@ -68,12 +67,7 @@ public class MainListsTest extends AppTestBase {
 
     @Test
     public void pagingReloadAfterResultAndPullToRefreshAlsoWhenTheyFail() throws Exception {
-        loadAppData();
-        logIn(DRIVER, DRIVER_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment inProgress = fragment(main, "2"), available = fragment(main, "1");
-        ListView currents = list(inProgress, R.id.list_current), availables = list(available, R.id.list);
-        waitFor("both lists", () -> currents.getAdapter() != null && availables.getAdapter() != null);
+        openDriverMain(DRIVER, DRIVER_PASSWORD);
 
         // the end of the scroll asks for page 2, which is empty: the last page
         scrollToEnd(inProgress.getScrollView());
@@ -134,18 +128,13 @@ public class MainListsTest extends AppTestBase {
 
     @Test
     public void driverWithoutRunningCarriagesStartsOnAvailable() {
-        loadAppData();
-        logIn(NEW_DRIVER, NEW_DRIVER_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment inProgress = fragment(main, "2"), available = fragment(main, "1");
-        waitFor("both lists", () -> list(inProgress, R.id.list_current).getAdapter() != null
-                && list(available, R.id.list).getAdapter() != null);
+        openDriverMain(NEW_DRIVER, NEW_DRIVER_PASSWORD);
 
         assertTrue(available.isVisible());
         assertFalse(inProgress.isVisible());
         assertEquals(View.VISIBLE, inProgress.getView().findViewById(R.id.text_empty).getVisibility());
         // 103, 105 and the two cargo moves; 104 waits for the other driver's acceptance
-        assertEquals(4, list(available, R.id.list).getAdapter().getCount());
+        assertEquals(4, availables.getAdapter().getCount());
     }
 
     @Test
@@ -192,6 +181,18 @@ public class MainListsTest extends AppTestBase {
     }
 
     // ---- steps ----
+
+    /** The driver's main screen, logged in, with both lists loaded. */
+    private void openDriverMain(String username, String password) {
+        loadAppData();
+        logIn(username, password);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        inProgress = fragment(main, "2");
+        available = fragment(main, "1");
+        currents = list(inProgress, R.id.list_current);
+        availables = list(available, R.id.list);
+        waitFor("both lists", () -> currents.getAdapter() != null && availables.getAdapter() != null);
+    }
 
     private static MainFragment fragment(MainActivity main, String tag) {
         return (MainFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
